@@ -1,0 +1,101 @@
+package com.game.cannonball;
+
+import com.game.monster.Monster;
+import com.game.sprite.SpriteX;
+import com.game.util.Graphics2D;
+
+import javax.microedition.lcdui.Image;
+
+//子弹：葡萄
+public class CannonballGrape extends SpriteX implements ICannonball {
+
+	private int hp;
+
+	private int cannonballId;
+
+	private int state;
+	private RectCoordinate rect = null;
+	private int speed;
+	private int yspeed;
+	private int xspeed;
+
+	public CannonballGrape(byte[] path, Image img, int id, int xs, int ys) {
+		super(path, img);
+		setAction(0);
+		cannonballId = id;
+		xspeed = xs;
+		yspeed = ys;
+		rect = new RectCoordinate();
+		rect.setHeight(20);
+		rect.setWidth(getWidth());
+	}
+
+	public int getCannonballId() {
+		return cannonballId;
+	}
+
+	public void logic() {
+		if (y <= -70) {
+			state = BALL_STATE_DEATH;
+			setVisible(false);
+		}
+		switch (state) {
+		case BALL_STATE_MOVE:
+			move(-xspeed, -speed);
+			break;
+		case BALL_STATE_DEATH:
+			break;
+		case BALL_STATE_INIT:
+			break;
+		case BALL_STATE_INTRAIN:
+			break;
+		case BALL_STATE_BOOM:
+			if (getFrame() >= getSequenceLength() - 1) {
+				setState(BALL_STATE_DEATH);
+				setVisible(false);
+			}
+			break;
+		}
+
+	}
+
+	public final void paint(Graphics2D g) {
+		super.paint(g);
+	}
+
+	public void setBallPosition(int x, int y) {
+		setPosition(x, y);
+	}
+
+	public boolean collisionWithMonster(Monster monster, int monsterIndex) {
+		rect.setX(getX() - getWidth() / 2);
+		rect.setY(getY() - getHeight() / 2);
+		if (!rect.collisionWithMonster(monster.getRect()))
+			return false;
+		// ++碰撞处理
+		setAction(1);
+		setState(BALL_STATE_BOOM);
+		monster.changeState(4);
+		return true;
+	}
+
+	public void setState(int newState) {
+		state = newState;
+	}
+
+	public int getState() {
+		return state;
+	}
+
+	public void setSpeed(int newSpeed) {
+		speed = newSpeed;
+	}
+
+	public void setHp(int newHp) {
+		hp = newHp;
+	}
+
+	public int getHp() {
+		return hp;
+	}
+}
