@@ -203,7 +203,7 @@ public class Menu implements IScreen {
 			break;
 		case 1://继续
 			
-			if(GameRms.readRecord(0)!=null){			
+			if(GameRms.readGameData(0)!=null){			
 				isHaveRecord=1;
 			}else{
 				//如果读取不到记录，切换提示的显示
@@ -217,6 +217,7 @@ public class Menu implements IScreen {
 				
 				return;
 			}
+			ManagerConture.isWuXian=false;
 			GameRms.readPlayerInfo();//读取玩家信息
 			MainCanvas.changeScreen(new WorldMap(GameRms.rmsCurGate));//加载游戏界面
 			break;

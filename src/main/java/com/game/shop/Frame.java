@@ -42,6 +42,13 @@ public class Frame {
 	
 	
 	public static final void drawFrame(Graphics2D g , int x , int y,int w,int h) {
+		drawFrame(g, x, y, w, h, talkFrame);
+	}
+
+	/**
+	 * 用指定的框精灵画框
+	 */
+	public static final void drawFrame(Graphics2D g , int x , int y,int w,int h,SpriteX talkFrame) {
 		int frameTopWidth  = talkFrame.getWidth(0,4);
 		int ltAngleWidth  = talkFrame.getWidth(0,0);
 		int ltAngleHeight  = talkFrame.getHeight(0,0);
