@@ -102,7 +102,10 @@ public class ManagerContureTest {
 		level.keyPressedItem(IScreen.GAME_KEY_1);
 		assertTrue(fireAndGetBall() instanceof CannonballWate);
 		assertEquals(0, GameRms.rmsWate);
-		assertTrue(fireAndGetBall() instanceof CannonballApple);
+		CannonballApple apple = (CannonballApple) fireAndGetBall();
+		int y = apple.getY();
+		tick(-2);
+		assertTrue("the apple flies on while the watermelon is in the air", apple.getY() < y);
 	}
 
 	@Test
