@@ -154,7 +154,6 @@ public class Shop {
 		int y = 56;
 		g.drawImage(imgFontBg, (240 - imgFontBg.getWidth()) / 2, y + index * ROW_HEIGHT - 3, 0);
 		for (int i = 0; i < goodsName.length; i++) {
-			g.setColor(0xB13200);
 			g.drawString(goodsName[i], 24, y, 0);
 			g.drawString(String.valueOf(goodsPrice[i]), 120, y, 0);
 			g.drawString(String.valueOf(getHeld(i)), 180, y, 0);
