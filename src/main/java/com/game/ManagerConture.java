@@ -123,6 +123,7 @@ public final class ManagerConture implements IScreen {
 	}
 
 	public final void initBrrire() {
+		barrier = null;
 		if (GameRms.rmsBarrier != 0) {
 			imgBri = Tools.loadImage("/res/ui/shop/littleGoods.png");
 			imgSpr = Tools.loadImage("/res/map/zalang.png");
@@ -501,9 +502,9 @@ public final class ManagerConture implements IScreen {
 			pusePress(key);
 			break;
 		case GAME_STATE_EXIT:
-			this.fenShu = 0;
 			switch (key) {
 			case 17:
+				this.fenShu = 0;
 				isWuXian = false;
 				MainCanvas.changeScreen(new Menu());
 				break;
@@ -716,9 +717,9 @@ public final class ManagerConture implements IScreen {
 				helpKey(key);
 				break;
 			case GAME_STATE_EXIT:
-				this.fenShu = 0;
 				switch (key) {
 				case 17:
+					this.fenShu = 0;
 					isWuXian = false;
 					MainCanvas.changeScreen(new Menu());
 					break;

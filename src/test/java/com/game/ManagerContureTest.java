@@ -16,6 +16,7 @@ import com.game.monster.Monster;
 import com.game.rms.GameRms;
 import com.game.util.ArrayList;
 import com.game.util.Graphics2D;
+import com.menu.Menu;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,5 +144,39 @@ public class ManagerContureTest {
 		level.keyPressedItem(IScreen.GAME_KEY_C);
 		assertTrue(MainCanvas.nextScreen instanceof WorldMap);
 		assertEquals(10, GameRms.rmsDogHp);
+	}
+
+	@Test
+	public void cancellingTheExitDialogKeepsTheScoreAndOnlyLeavingClearsIt() {
+		ManagerConture.fenShu = 120;
+		level.keyPressedItem(IScreen.GAME_KEY_A);
+		level.keyPressedItem(IScreen.GAME_KEY_UP);
+		level.keyPressedItem(IScreen.GAME_KEY_C);
+		level.keyPressedItem(IScreen.GAME_KEY_B);
+		assertEquals(120, ManagerConture.fenShu);
+
+		MainCanvas.nextScreen = null;
+		level.keyPressedItem(IScreen.GAME_KEY_C);
+		level.keyPressedItem(IScreen.GAME_KEY_A);
+		assertTrue(MainCanvas.nextScreen instanceof Menu);
+		assertEquals(0, ManagerConture.fenShu);
+	}
+
+	/** Starts the gate anew and lets a monster walk one tick on the fence's line at x. */
+	private int stateAtTheFenceInANewGate(int x) {
+		level = new ManagerConture();
+		level.inti(0);
+		Monster monster = walk(keepMonsters(1)[0], x, 190);
+		tick(-2);
+		return monster.getCurState();
+	}
+
+	@Test
+	public void theFenceStopsMonstersOnlyInAGameThatOwnsIt() {
+		GameRms.rmsBarrier = 1;
+		assertFalse(stateAtTheFenceInANewGate(62) == IMonster.MONSTER_STATE_WALKING);
+
+		GameRms.initRms(0);
+		assertEquals(IMonster.MONSTER_STATE_WALKING, stateAtTheFenceInANewGate(186));
 	}
 }

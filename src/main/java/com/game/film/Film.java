@@ -150,6 +150,7 @@ public final class Film {
 		} else if ("drawString".equals(key)) {
 			paintState = PAINT_SREEN_STRING;
 			logicState = FILM_STATE_NONE;
+			istalkEnd = false;
 		} else if ("talkFilm".equals(key)) {
 			paintState = PAINT_SCREEN_TALKFILM;
 			logicState = FILM_STATE_NONE;

@@ -1,6 +1,7 @@
 package com.game.mission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.Host;
@@ -81,5 +82,26 @@ public class MissionTest {
 	public void theOpeningFilmLeadsToTheMapAndTheEndingToTheMenu() {
 		assertTrue(play(1) instanceof WorldMap);
 		assertTrue(play(15) instanceof Menu);
+	}
+
+	@Test
+	public void enterTurnsAFilmPageOnlyOnceItsTextIsTypedOut() {
+		GameRms.rmsCurGate = 1;
+		MainCanvas.nextScreen = null;
+		FilmScreen film = new FilmScreen();
+		film.inti(0);
+		for (int i = 0; i < 100; i++) {
+			film.paint(g);
+			film.logic();
+		}
+		film.keyPressedItem(IScreen.GAME_KEY_C);
+		film.logic();
+		film.paint(g);
+		film.keyPressedItem(IScreen.GAME_KEY_C);
+		for (int i = 0; i < 5; i++) {
+			film.paint(g);
+			film.logic();
+		}
+		assertNull(MainCanvas.nextScreen);
 	}
 }
