@@ -85,6 +85,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 	// 游戏主循环
 	public void run() {
 		while (runing) {
+			long time = System.currentTimeMillis();
 			switch (state) {
 			case GAMERUNING:
 				repaint();
@@ -93,7 +94,6 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 				runing = false;
 				break;
 			}
-			long time = System.currentTimeMillis();
 			lastTime = System.currentTimeMillis() - time;
 			if (lastTime < PER_TICK) {
 				try {

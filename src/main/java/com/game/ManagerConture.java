@@ -235,7 +235,7 @@ public final class ManagerConture implements IScreen {
 		for (int i = 0; i < listMonster.size(); i++) {
 			IMonster monster = (IMonster) listMonster.get(i);
 			if (monster.getCurState() == 2) {
-				listMonster.remove(i);
+				listMonster.remove(i--);
 			}
 		}
 	}

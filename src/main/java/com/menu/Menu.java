@@ -428,7 +428,7 @@ public class Menu implements IScreen {
 			g.drawImage(imgButtonEnter, 1, 318 - imgButtonEnter.getHeight(), 0);
 		}
 		if(backBool){
-			g.drawImage(imgButtonBack, 240 - imgButtonBack.getWidth()-1, 318 - imgButtonEnter.getHeight(), 0);
+			g.drawImage(imgButtonBack, 240 - imgButtonBack.getWidth()-1, 318 - imgButtonBack.getHeight(), 0);
 		}
 	}
 	private void initState(int state){

@@ -71,6 +71,7 @@ public class FilmScriptParse {
 		String str = new String(byteScript, "UTF-8");
 		readstr = splitStr(str.trim(), "\r\n");
 		bos.close();
+		is.close();
 	}
 
 	/**

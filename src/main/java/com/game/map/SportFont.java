@@ -58,7 +58,7 @@ public class SportFont {
 						imgGateNumber.getWidth() / 10,
 						imgGateNumber.getHeight());
 			} else {
-				g.drawNumber(imgGateNumber, number,
+				g.drawNumber(imgGateNumber, number+1,
 						intBo[2], intBo[3],
 						imgGateNumber.getWidth() / 10,
 						imgGateNumber.getHeight());
@@ -107,6 +107,8 @@ public class SportFont {
 				if(intBo[5]>=360){
 					centerBool=true;
 					intBo=new int[]{242,86,242,94,242,89};
+					time=1;
+					bool=false;
 				}
 			}
 		}	

@@ -358,6 +358,7 @@ public class Mission {
 		while((len=in.read(bData))!=-1){
 			out.write(bData, 0, len);
 		}
+		in.close();
 		
 		byte[] monster=out.toByteArray();
 		

@@ -26,7 +26,8 @@ public class ActXiaoGuo extends SpriteX {
 
 	public void paint(Graphics2D g) {
 		super.paint(g);
-		if(getFrame() == getSequenceLength()-1){
+		// 画完最后一帧后回到第一帧，播放完毕
+		if(getFrame() == 0){
 			visible = false;
 		}
 
