@@ -205,12 +205,12 @@ public final class ManagerConture implements IScreen {
 			}
 			if (curCount < allCount) {
 				curCount++;
-				new ManagerContureClosure(this).start();
+				new LoadWave(this).start();
 				sportFont.centerBool = false;
 			} else
 			if (isWuXian) {
 				curCount = 1;
-				new ManagerContureClosure2(this).start();
+				new LoadWave(this).start();
 
 			}
 

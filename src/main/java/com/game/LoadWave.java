@@ -1,9 +1,9 @@
 package com.game;
 
-class ManagerContureClosure extends Thread {
+class LoadWave extends Thread {
 	private final ManagerConture manager;
 
-	ManagerContureClosure(ManagerConture manager) {
+	LoadWave(ManagerConture manager) {
 		super();
 		this.manager = manager;
 	}
