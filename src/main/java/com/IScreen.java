@@ -34,7 +34,7 @@ public interface IScreen {
 
 	public static final int GAME_KEY_C = 19;
 
-	public boolean inti(int screenId);
+	public boolean init(int screenId);
 
 	public boolean keyPressedItem(int key);
 

@@ -67,7 +67,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		buffered = Image.createImage(SCREEN_WIDTH, SCREEN_HEIGHT);
 		buffg = new Graphics2D(buffered);
 		menu = new LogoScreen();
-		menu.inti(0);
+		menu.init(0);
 		currenScreen = menu;
 		setFullScreenMode(true);
 	}

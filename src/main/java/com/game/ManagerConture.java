@@ -82,7 +82,7 @@ public final class ManagerConture implements IScreen {
 		this.connonballList.add(c);
 	}
 
-	public boolean inti(int curGate) {
+	public boolean init(int curGate) {
 		MainCanvas.musicType = 1;
 		help = new HelpAndAbaot();
 		help.initHelpAndAboutFont();

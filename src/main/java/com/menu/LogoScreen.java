@@ -16,7 +16,7 @@ public class LogoScreen implements IScreen {
 
 	private int time = 0;
 
-	public boolean inti(int screenId) {
+	public boolean init(int screenId) {
 		time = 0;
 		return true;
 	}

@@ -70,7 +70,7 @@ public class Menu implements IScreen {
 		sprite.setPosition(300, 300);
 	}
 
-	public boolean inti(int param) {
+	public boolean init(int param) {
 		return true;
 	}
 

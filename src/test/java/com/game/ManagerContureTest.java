@@ -38,7 +38,7 @@ public class ManagerContureTest {
 		ManagerConture.mCurGate = 2;
 		ManagerConture.fenShu = 0;
 		level = new ManagerConture();
-		level.inti(0);
+		level.init(0);
 		g = Host.graphics();
 	}
 
@@ -165,7 +165,7 @@ public class ManagerContureTest {
 	/** Starts the gate anew and lets a monster walk one tick on the fence's line at x. */
 	private int stateAtTheFenceInANewGate(int x) {
 		level = new ManagerConture();
-		level.inti(0);
+		level.init(0);
 		Monster monster = walk(keepMonsters(1)[0], x, 190);
 		tick(-2);
 		return monster.getCurState();

@@ -64,7 +64,7 @@ public class MenuTest {
 		assertFalse(ManagerConture.isWuXian);
 
 		WorldMap map = (WorldMap) MainCanvas.nextScreen;
-		map.inti(0);
+		map.init(0);
 		map.keyPressedItem(IScreen.GAME_KEY_C);
 		assertEquals(1, WorldMap.state);
 		assertEquals(3, ManagerConture.mCurGate);

@@ -16,7 +16,7 @@ public class FilmScreen implements IScreen {
 		MainCanvas.musicType = 1;
 	}
 
-	public boolean inti(int num) {
+	public boolean init(int num) {
 		film = new Film();
 		
 		if(GameRms.rmsCurGate>=15) {

@@ -27,7 +27,7 @@ public class LoadGame implements IScreen {
 		}
 		MainCanvas.upScreen = null;
 		int initNum = 0;
-		while (!MainCanvas.nextScreen.inti(initNum)) {
+		while (!MainCanvas.nextScreen.init(initNum)) {
 			initNum++;
 		}
 
@@ -45,7 +45,7 @@ public class LoadGame implements IScreen {
 	public void logic() {
 		if (!isInit) {
 			int initNum = 0;
-			while (!inti(initNum)) {
+			while (!init(initNum)) {
 				initNum++;
 			}
 
@@ -93,7 +93,7 @@ public class LoadGame implements IScreen {
 
 	boolean isInit = false;
 
-	public boolean inti(int num) {
+	public boolean init(int num) {
 		switch (num) {
 		case 0:
 			loadY = 280;

@@ -50,7 +50,7 @@ public class WorldMap implements IScreen {
 		gameGateIndex = guanka - 1;
 	}
 
-	public boolean inti(int num) {
+	public boolean init(int num) {
 		imgWorldMap = Tools.loadImage("/res/map/worldmap.png");
 		sprite = new SpriteX("/res/map/point.sprite", Tools
 				.loadImage("/res/map/point.png"));
@@ -184,7 +184,7 @@ public class WorldMap implements IScreen {
 		switch (state) {
 		case GAME_PAINT_SHOP:
 			shop = new Shop();
-			shop.inti();
+			shop.init();
 			WorldMap.state = GAME_PAINT_SHOP;
 			break;
 		}

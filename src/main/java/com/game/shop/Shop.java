@@ -36,7 +36,7 @@ public class Shop {
 
 	private final int ROW_HEIGHT = 22;
 
-	public void inti() {
+	public void init() {
 		imgFontBg = Tools.loadImage("/res/menu/fontbg.png");
 	}
 

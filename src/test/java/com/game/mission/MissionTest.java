@@ -67,7 +67,7 @@ public class MissionTest {
 		GameRms.rmsCurGate = gate;
 		MainCanvas.nextScreen = null;
 		FilmScreen film = new FilmScreen();
-		film.inti(0);
+		film.init(0);
 		for (int i = 0; i < 1000 && MainCanvas.nextScreen == null; i++) {
 			film.paint(g);
 			film.logic();
@@ -89,7 +89,7 @@ public class MissionTest {
 		GameRms.rmsCurGate = 1;
 		MainCanvas.nextScreen = null;
 		FilmScreen film = new FilmScreen();
-		film.inti(0);
+		film.init(0);
 		for (int i = 0; i < 100; i++) {
 			film.paint(g);
 			film.logic();

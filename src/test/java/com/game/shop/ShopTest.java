@@ -24,7 +24,7 @@ public class ShopTest {
 		ManagerConture.isWuXian = false;
 		ManagerConture.mCurGate = 1;
 		shop = new Shop();
-		shop.inti();
+		shop.init();
 	}
 
 	private void buy(int goods) {
@@ -54,7 +54,7 @@ public class ShopTest {
 		assertEquals(10, GameRms.rmsMealie);
 
 		ManagerConture.barrier = null;
-		MainCanvas.nextScreen.inti(0);
+		MainCanvas.nextScreen.init(0);
 		assertNotNull(ManagerConture.barrier);
 	}
 
