@@ -21,13 +21,13 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 
 	public static final int SCREEN_HCENTER = SCREEN_WIDTH >> 1;
 
-	public static final int SCRREN_VCENTER = SCREEN_HEIGHT >> 1;
+	public static final int SCREEN_VCENTER = SCREEN_HEIGHT >> 1;
 
 	public static final Font defaultFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-	public static final int DEFAULFONT_HEIGHT = defaultFont.getHeight();
+	public static final int DEFAULT_FONT_HEIGHT = defaultFont.getHeight();
 
-	public static final int DEFAULFONT_WIDTH = defaultFont.stringWidth("阿");
+	public static final int DEFAULT_FONT_WIDTH = defaultFont.stringWidth("阿");
 
 	private Image buffered;
 
@@ -35,7 +35,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 
 	private final int PER_TICK = 80;
 
-	public static IScreen currenScreen;
+	public static IScreen currentScreen;
 
 	public static IScreen nextScreen;
 
@@ -68,30 +68,30 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		buffg = new Graphics2D(buffered);
 		menu = new LogoScreen();
 		menu.init(0);
-		currenScreen = menu;
+		currentScreen = menu;
 		setFullScreenMode(true);
 	}
 
-	public static final int GAMERUNING = 0;
+	public static final int GAMERUNNING = 0;
 
 	public static final int GAMEEXIT = 1;
 
-	private static int state = GAMERUNING;
+	private static int state = GAMERUNNING;
 
-	private boolean runing = true;
+	private boolean running = true;
 
 
 
 	// 游戏主循环
 	public void run() {
-		while (runing) {
+		while (running) {
 			long time = System.currentTimeMillis();
 			switch (state) {
-			case GAMERUNING:
+			case GAMERUNNING:
 				repaint();
 				break;
 			case GAMEEXIT:
-				runing = false;
+				running = false;
 				break;
 			}
 			lastTime = System.currentTimeMillis() - time;
@@ -105,7 +105,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	public static final void ExitGame() {
+	public static final void exitGame() {
 		state = GAMEEXIT;
 		MainMidlet.midlet.destroyApp(false);
 	}
@@ -115,18 +115,18 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 	public void paint(Graphics g) {
 		buffg.clearRect();
 		buffg.setFont(Tools.getFont());
-		currenScreen.paint(buffg);
+		currentScreen.paint(buffg);
 		// 为游戏时暂停时不进行逻辑
-		if (!isPause) currenScreen.logic();
+		if (!isPause) currentScreen.logic();
 		// 先绘画，再做逻辑判断是否为游戏暂停模式
 		if (isPause) {
 			g.setColor(0);
 			g.fillRect(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 			g.setColor(0xffffff);
 			g.drawString("游戏暂停中...", SCREEN_HCENTER - Tools.getFont().stringWidth("游戏暂停中...") / 2,
-					SCRREN_VCENTER - Tools.DEFAUL_FONT_HEIGHT / 2 - 10, Graphics.LEFT | Graphics.TOP);
+					SCREEN_VCENTER - Tools.DEFAULT_FONT_HEIGHT / 2 - 10, Graphics.LEFT | Graphics.TOP);
 			g.drawString("按任意键继续", SCREEN_HCENTER - Tools.getFont().stringWidth("按任意键继续") / 2,
-					SCRREN_VCENTER - Tools.DEFAUL_FONT_HEIGHT / 2 + Tools.DEFAUL_FONT_HEIGHT - 7,
+					SCREEN_VCENTER - Tools.DEFAULT_FONT_HEIGHT / 2 + Tools.DEFAULT_FONT_HEIGHT - 7,
 					Graphics.LEFT | Graphics.TOP);
 		} else {
 			keyInput();
@@ -139,23 +139,23 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 	protected final void keyInput() {
 		keyState = getKeyStates();
 		if ((keyState & UP_PRESSED) != 0) {
-			currenScreen.keyRepeatedItem(IScreen.GAME_KEY_UP);
+			currentScreen.keyRepeatedItem(IScreen.GAME_KEY_UP);
 		} else if ((keyState & DOWN_PRESSED) != 0) {
-			currenScreen.keyRepeatedItem(IScreen.GAME_KEY_DOWN);
+			currentScreen.keyRepeatedItem(IScreen.GAME_KEY_DOWN);
 		} else if ((keyState & LEFT_PRESSED) != 0) {
-			currenScreen.keyRepeatedItem(IScreen.GAME_KEY_LEFT);
+			currentScreen.keyRepeatedItem(IScreen.GAME_KEY_LEFT);
 		} else if ((keyState & RIGHT_PRESSED) != 0) {
-			currenScreen.keyRepeatedItem(IScreen.GAME_KEY_RIGHT);
+			currentScreen.keyRepeatedItem(IScreen.GAME_KEY_RIGHT);
 		} else if ((keyState & FIRE_PRESSED) != 0) {
-			currenScreen.keyRepeatedItem(IScreen.GAME_KEY_C);
+			currentScreen.keyRepeatedItem(IScreen.GAME_KEY_C);
 		} else
-			currenScreen.keyRepeatedItem(-2);
+			currentScreen.keyRepeatedItem(-2);
 	}
 
 	public static void changeScreen(IScreen screen) {
-		upScreen = currenScreen;
+		upScreen = currentScreen;
 		nextScreen = screen;
-		currenScreen = LoadGame.getInstance();
+		currentScreen = LoadGame.getInstance();
 		upScreen.destroy();
 	}
 
@@ -163,7 +163,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 		if (isPause) {
 			rePlayGame();
 		} else
-			currenScreen.keyPressedItem(getKey(keyCode));
+			currentScreen.keyPressedItem(getKey(keyCode));
 	}
 
 	private final int getKey(int keyCode) {
@@ -223,9 +223,9 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 			if (x <= 40 && y >= 280) rePlayGame();
 		} else {
 			if (x <= 40 && y >= 280) {
-				currenScreen.keyPressedItem(IScreen.GAME_KEY_A);
+				currentScreen.keyPressedItem(IScreen.GAME_KEY_A);
 			} else if (x >= 200 && y >= 280) {
-				currenScreen.keyPressedItem(IScreen.GAME_KEY_B);
+				currentScreen.keyPressedItem(IScreen.GAME_KEY_B);
 			}
 		}
 	}

@@ -28,11 +28,11 @@ public final class Host {
 		for (int i = 0; i < 100 && MainMidlet.midlet == null; i++) {
 			Thread.sleep(100);
 		}
-		firstScreen = MainCanvas.currenScreen;
-		for (int i = 0; i < 100 && !(MainCanvas.currenScreen instanceof Menu); i++) {
+		firstScreen = MainCanvas.currentScreen;
+		for (int i = 0; i < 100 && !(MainCanvas.currentScreen instanceof Menu); i++) {
 			Thread.sleep(100);
 		}
-		reachedMenu = MainCanvas.currenScreen instanceof Menu;
+		reachedMenu = MainCanvas.currentScreen instanceof Menu;
 		MainCanvas.isPause = true;
 	}
 

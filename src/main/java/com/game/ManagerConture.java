@@ -48,7 +48,7 @@ public final class ManagerConture implements IScreen {
 
 	Role player = null;
 	ScriptParse pa = new ScriptParse();
-	ArrayList connonballList = new ArrayList();
+	ArrayList cannonballList = new ArrayList();
 	ArrayList listMonster = null;
 
 	public static int deathCount = 0;// 表示死亡个数
@@ -63,7 +63,7 @@ public final class ManagerConture implements IScreen {
 	Monster littel = null;
 	private Image imgJieSuan = null;
 	private Image imgJnum = null;
-	private Image imgPuaseZi = null;
+	private Image imgPauseZi = null;
 	private Image imgFontBg = null;
 
 	private Image imgMap = null;
@@ -78,8 +78,8 @@ public final class ManagerConture implements IScreen {
 		return deathCount;
 	}
 
-	public final void connonballAdd(ICannonball c) {
-		this.connonballList.add(c);
+	public final void cannonballAdd(ICannonball c) {
+		this.cannonballList.add(c);
 	}
 
 	public boolean init(int curGate) {
@@ -101,7 +101,7 @@ public final class ManagerConture implements IScreen {
 		sportFont = new SportFont();
 		imgJieSuan = Tools.loadImage("/res/ui/jiesuan.png");
 		imgJnum = Tools.loadImage("/res/ui/jnum.png");
-		imgPuaseZi = Tools.loadImage("/res/map/zi.png");
+		imgPauseZi = Tools.loadImage("/res/map/zi.png");
 		imgFontBg = Tools.loadImage("/res/menu/fontbg.png");
 		if (mCurGate >= 11) {
 			imgMap = Tools.loadImage("/res/map/firemountain.png");
@@ -110,7 +110,7 @@ public final class ManagerConture implements IScreen {
 		} else {
 			imgMap = Tools.loadImage("/res/map/forest.png");
 		}
-		initBrrire();
+		initBarrier();
 
 		imgTishifont = Tools.loadImage("/res/player/tishifont.png");
 
@@ -122,7 +122,7 @@ public final class ManagerConture implements IScreen {
 		return true;
 	}
 
-	public final void initBrrire() {
+	public final void initBarrier() {
 		barrier = null;
 		if (GameRms.rmsBarrier != 0) {
 			imgBri = Tools.loadImage("/res/ui/shop/littleGoods.png");
@@ -189,7 +189,7 @@ public final class ManagerConture implements IScreen {
 	private final void gameLogic() {
 		monsterLogic();
 		removeMonsterLogic();
-		connonballLogic();
+		cannonballLogic();
 		removeBallLogic();
 		boomLogic();
 		actLogic();
@@ -244,10 +244,10 @@ public final class ManagerConture implements IScreen {
 	 * 清除炮弹
 	 */
 	private final void removeBallLogic() {
-		for (int i = 0; i < connonballList.size(); i++) {
-			ICannonball cannonball = (ICannonball) connonballList.get(i);
+		for (int i = 0; i < cannonballList.size(); i++) {
+			ICannonball cannonball = (ICannonball) cannonballList.get(i);
 			if (cannonball.getState() == 1) {
-				connonballList.remove(i);
+				cannonballList.remove(i);
 			}
 		}
 	}
@@ -255,10 +255,10 @@ public final class ManagerConture implements IScreen {
 	/**
 	 * 炮弹走动
 	 */
-	private final void connonballLogic() {
+	private final void cannonballLogic() {
 		ICannonball cannonball = null;
-		for (int i = 0; i < connonballList.size(); i++) {
-			cannonball = (ICannonball) connonballList.get(i);
+		for (int i = 0; i < cannonballList.size(); i++) {
+			cannonball = (ICannonball) cannonballList.get(i);
 			cannonball.logic();
 			if (cannonball.getState() == 0
 					| cannonball.getCannonballId() == 4) {
@@ -312,7 +312,7 @@ public final class ManagerConture implements IScreen {
 			drawPause(g, 40, 50, 160, 180);
 			break;
 		case GAME_STATE_JIESUAN:
-			drawJieSuAN(g, 30, 50, 165, 180);
+			drawJieSuan(g, 30, 50, 165, 180);
 			break;
 		case GAME_STATE_HELP:
 			help.paint(g);
@@ -333,7 +333,7 @@ public final class ManagerConture implements IScreen {
 		g.setColor(0xb13200);
 		String str = "是否返回主菜单？";
 		g.drawString(str, 120 - Tools.getFont().stringWidth(str) / 2, 160
-				- Tools.DEFAUL_FONT_HEIGHT / 2, 0);
+				- Tools.DEFAULT_FONT_HEIGHT / 2, 0);
 		Frame.drawButton(g, true, true);
 	}
 
@@ -404,8 +404,8 @@ public final class ManagerConture implements IScreen {
 		if (state == GAME_STATE_WIN | state == GAME_STATE_OVER)
 			return;
 		ICannonball cannonball = null;
-		for (int i = 0; i < connonballList.size(); i++) {
-			cannonball = (ICannonball) connonballList.get(i);
+		for (int i = 0; i < cannonballList.size(); i++) {
+			cannonball = (ICannonball) cannonballList.get(i);
 			cannonball.paint(g);
 		}
 	}
@@ -499,7 +499,7 @@ public final class ManagerConture implements IScreen {
 			if (key == 18) {
 				state = GAME_STATE_RUN;
 			}
-			pusePress(key);
+			pausePress(key);
 			break;
 		case GAME_STATE_EXIT:
 			switch (key) {
@@ -546,7 +546,7 @@ public final class ManagerConture implements IScreen {
 				GameRms.readPlayerInfo();
 				MainCanvas.changeScreen(new WorldMap(mCurGate));
 				if (barrier != null)
-					siBaoCunBarrie();
+					siBaoCunBarrier();
 				isWuXian = false;
 			}
 			break;
@@ -569,7 +569,7 @@ public final class ManagerConture implements IScreen {
 				GameRms.readPlayerInfo();
 				MainCanvas.changeScreen(new WorldMap(mCurGate));
 				if (barrier != null)
-					siBaoCunBarrie();
+					siBaoCunBarrier();
 				isWuXian = false;
 			}
 		case 4:
@@ -596,7 +596,7 @@ public final class ManagerConture implements IScreen {
 					}
 					MainCanvas.changeScreen(new WorldMap(indexCurGate));
 					if (barrier != null)
-						siBaoCunBarrie();
+						siBaoCunBarrier();
 					isWuXian = false;
 				}
 			} else if (state == GAME_STATE_OVER) {
@@ -605,7 +605,7 @@ public final class ManagerConture implements IScreen {
 					GameRms.readPlayerInfo();
 					MainCanvas.changeScreen(new WorldMap(mCurGate));
 					if (barrier != null)
-						siBaoCunBarrie();
+						siBaoCunBarrier();
 					isWuXian = false;
 				}
 			}
@@ -681,7 +681,7 @@ public final class ManagerConture implements IScreen {
 					fenShu = 0;
 					MainCanvas.changeScreen(new WorldMap(mCurGate));
 					if (barrier != null)
-						siBaoCunBarrie();
+						siBaoCunBarrier();
 					isWuXian = false;
 				}
 				break;
@@ -706,12 +706,12 @@ public final class ManagerConture implements IScreen {
 					}
 					MainCanvas.changeScreen(new WorldMap(indexCurGate));
 					if (barrier != null)
-						siBaoCunBarrie();
+						siBaoCunBarrier();
 					isWuXian = false;
 				}
 				break;
 			case GAME_STATE_PAUSE:
-				pusePress(key);
+				pausePress(key);
 				break;
 			case GAME_STATE_HELP:
 				helpKey(key);
@@ -767,7 +767,7 @@ public final class ManagerConture implements IScreen {
 		}
 	}
 
-	private final void siBaoCunBarrie() {
+	private final void siBaoCunBarrier() {
 		for (int i = 0; i < barrier.length; i++) {
 			if (barrier[i].state == 2) {
 				GameRms.rmsBarrier = 0;
@@ -795,7 +795,7 @@ public final class ManagerConture implements IScreen {
 	public void destroy() {
 	}
 
-	public void initFlim(String strFileName) {
+	public void initFilm(String strFileName) {
 		this.film.getFilmScript(strFileName);
 		this.film.setFilmEnd(true);
 	}
@@ -813,7 +813,7 @@ public final class ManagerConture implements IScreen {
 		curCount = 1;
 	}
 
-	private final void drawJieSuAN(Graphics2D g, int x, int y, int w, int h) {
+	private final void drawJieSuan(Graphics2D g, int x, int y, int w, int h) {
 		Frame.drawFrame(g, x, y, w, h);
 
 		g.drawImageClip(imgJieSuan, x += 20, y += 20, imgJieSuan.getWidth(),
@@ -847,16 +847,16 @@ public final class ManagerConture implements IScreen {
 	private final void drawPause(Graphics2D g, int x, int y, int w, int h) {
 		Frame.drawFrame(g, x, y, w, h);
 		g.drawImage(imgFontBg, x + 20, y + indexFontBg
-				* (imgPuaseZi.getHeight() / 5 + 10) + 20, 0);
+				* (imgPauseZi.getHeight() / 5 + 10) + 20, 0);
 		for (int i = 0; i < 4; i++) {
 			if (i != 3) {
 
-				g.drawImageClip(imgPuaseZi, x + 35, y += imgPuaseZi.getHeight()
-						/ 5 + 10, imgPuaseZi.getWidth(), imgPuaseZi
+				g.drawImageClip(imgPauseZi, x + 35, y += imgPauseZi.getHeight()
+						/ 5 + 10, imgPauseZi.getWidth(), imgPauseZi
 						.getHeight() / 5, 0, i, 0);
 			} else {
-				g.drawImageClip(imgPuaseZi, x + 35, y += imgPuaseZi.getHeight()
-						/ 5 + 10, imgPuaseZi.getWidth(), imgPuaseZi
+				g.drawImageClip(imgPauseZi, x + 35, y += imgPauseZi.getHeight()
+						/ 5 + 10, imgPauseZi.getWidth(), imgPauseZi
 						.getHeight() / 5, 0, 4, 0);
 
 			}
@@ -864,7 +864,7 @@ public final class ManagerConture implements IScreen {
 
 	}
 
-	private final void pusePress(int key) {
+	private final void pausePress(int key) {
 		switch (key) {
 		case 6:
 		case 19:

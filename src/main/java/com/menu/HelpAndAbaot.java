@@ -43,7 +43,7 @@ public class HelpAndAbaot {
 	}
 
 	public void paint(Graphics2D g) {
-		drawTlakKuang(g, 20, 40, 200, 240, talkSprite);
+		drawTalkKuang(g, 20, 40, 200, 240, talkSprite);
 		g.drawString(new OString(pages[page], 0xB13200), 34, 56, 172);
 		g.drawString((page + 1) + "/" + pages.length, 180, 256, 0);
 	}
@@ -63,7 +63,7 @@ public class HelpAndAbaot {
 		}
 	}
 
-	public void drawTlakKuang(Graphics2D g, int x, int y, int w, int h, SpriteX sprite) {
+	public void drawTalkKuang(Graphics2D g, int x, int y, int w, int h, SpriteX sprite) {
 		Frame.drawFrame(g, x, y, w, h, sprite);
 	}
 }

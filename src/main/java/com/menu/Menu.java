@@ -36,14 +36,14 @@ public class Menu implements IScreen {
 	private final int EXIT = 6;//退出
 	private final int MENU = 7;//菜单
 	private final int ISNEWGAME=8;//新游戏
-	private final int SLECTGAMENANDU=9;//选择游戏难度
+	private final int SELECTGAMENANDU=9;//选择游戏难度
 	private final int FLASH=10;//闪现界面
 	private SpriteX sprite=null;//闪现精灵
 	private SpriteX sprBiaoTi=null;//标题精灵
 	private HelpAndAbaot helpAbaot=null;//帮助和关于，通过入口判断
 	private int isHaveRecord=-1;//是否有记录;-1-默认；0-没有；1-有记录
     Image  img ;
-	private int[] menuAarry;//主菜单各项在菜单文字图中的行号
+	private int[] menuArray;//主菜单各项在菜单文字图中的行号
 	private static final int MOREGAME=20;//更多精彩游戏
 	private static final int EXIT1 = 22;//退出时的游戏频道提示
 	/**
@@ -51,7 +51,7 @@ public class Menu implements IScreen {
 	 */
 	public Menu() {
 		img =Tools.loadImage("/bin/last.png");
-		menuAarry=new int[]{0,6,3,4,5};
+		menuArray=new int[]{0,6,3,4,5};
 		MainCanvas.musicType=0;
 		imgBg = Tools.loadImage("/res/menu/forest.png");			//背景图
 		imgFontBg = Tools.loadImage("/res/menu/fontbg.png"); 	//字背景
@@ -103,8 +103,8 @@ public class Menu implements IScreen {
 		case ISNEWGAME://是否新游戏
 			switch (keyCode) {			
 			case 17://左软键
-				state=SLECTGAMENANDU;
-				initState(SLECTGAMENANDU);
+				state=SELECTGAMENANDU;
+				initState(SELECTGAMENANDU);
 				break;
 			case 18://右软键
 				state=STORYMODE;
@@ -112,7 +112,7 @@ public class Menu implements IScreen {
 				break;
 			}
 			break;
-		case SLECTGAMENANDU://选择游戏难度
+		case SELECTGAMENANDU://选择游戏难度
 			selectNanDuKey(keyCode);
 			break;
 		case MOREGAME:
@@ -123,7 +123,7 @@ public class Menu implements IScreen {
 				                        {
 				                                 MainMidlet.midlet
 				                                                  .platformRequest("http://games.example/go/more");
-				                                 MainCanvas.ExitGame();
+				                                 MainCanvas.exitGame();
 
 				                        }
 				                         catch (ConnectionNotFoundException e1)
@@ -145,7 +145,7 @@ public class Menu implements IScreen {
 				                        {
 				                                 MainMidlet.midlet
 				                                                  .platformRequest("http://games.example/go/more");
-				                                 MainCanvas.ExitGame();
+				                                 MainCanvas.exitGame();
 
 				                        }
 				                         catch (ConnectionNotFoundException e1)
@@ -155,7 +155,7 @@ public class Menu implements IScreen {
 				                 
 				break;
 			case 18://右软键
-				MainCanvas.ExitGame();
+				MainCanvas.exitGame();
 				break;
 			}
 			break;
@@ -361,11 +361,11 @@ public class Menu implements IScreen {
 				drawMenu(g, (240-imgMenuFont.getWidth())/2, 140);
 			break;
 		case ISNEWGAME://是否有新游戏
-			drawSeletNewGame(g, 40, 130);
+			drawSelectNewGame(g, 40, 130);
 			drawLeftAndRightButton(g,true,true);
 		
 			break;
-		case SLECTGAMENANDU://选择游戏难度
+		case SELECTGAMENANDU://选择游戏难度
 			drawSelectNanDu(g,(240-imgMenuFont.getWidth())/2,150);
 			break;
 		case ABOUT://帮助和关于
@@ -396,22 +396,22 @@ public class Menu implements IScreen {
 		}
 	}
 	/**选择新游戏*/
-	private void drawSeletNewGame(Graphics2D g, int x, int y){
-		helpAbaot.drawTlakKuang(g, x, y, 160, 90, helpAbaot.talkSprite);
+	private void drawSelectNewGame(Graphics2D g, int x, int y){
+		helpAbaot.drawTalkKuang(g, x, y, 160, 90, helpAbaot.talkSprite);
 		//字
 		y+=15;
 		g.setColor(0xB13200);
 		String str="新游戏会删除游";
 		g.drawString(str, (240-Tools.getFont().stringWidth(str))/2,y+2, 0);
 		str="戏记录是否继续?";
-		g.drawString(str, (240-Tools.getFont().stringWidth(str))/2,y+Tools.DEFAUL_FONT_HEIGHT+3, 0);
+		g.drawString(str, (240-Tools.getFont().stringWidth(str))/2,y+Tools.DEFAULT_FONT_HEIGHT+3, 0);
 	}
 	
 	/** 绘制 主菜单项 */	
 	private void drawMenu(Graphics2D g, int x, int y) {	
 		g.drawImage(imgFontBg, (240-imgFontBg.getWidth())/2-5, y+(imgMenuFont.getHeight() / 7 + 5)*index-5, 0);
-		for (int i = 0; i < menuAarry.length; i++) {
-			g.drawImageClip(imgMenuFont, x, y + (imgMenuFont.getHeight() / 7 + 5) * i, imgMenuFont.getWidth(),imgMenuFont.getHeight() / 7, 0, menuAarry[i], 0);
+		for (int i = 0; i < menuArray.length; i++) {
+			g.drawImageClip(imgMenuFont, x, y + (imgMenuFont.getHeight() / 7 + 5) * i, imgMenuFont.getWidth(),imgMenuFont.getHeight() / 7, 0, menuArray[i], 0);
 		}
 	}
 	
@@ -440,7 +440,7 @@ public class Menu implements IScreen {
 		case MENU:
 			maxIndex=5;
 			break;
-		case SLECTGAMENANDU:
+		case SELECTGAMENANDU:
 			maxIndex=3;
 			break;
 		}
@@ -496,8 +496,8 @@ public class Menu implements IScreen {
 				120 - Tools.getStringWidth("是否退出游戏") / 2, 140,
 				0);
 
-		g.drawString("否", 0, 320 - Tools.DEFAUL_FONT_HEIGHT, 20);
-		g.drawString("是", 240 - Tools.EN_FONT_WIDTH - 10, 320 - Tools.DEFAUL_FONT_HEIGHT,
+		g.drawString("否", 0, 320 - Tools.DEFAULT_FONT_HEIGHT, 20);
+		g.drawString("是", 240 - Tools.EN_FONT_WIDTH - 10, 320 - Tools.DEFAULT_FONT_HEIGHT,
 				0);
 
 	}
@@ -515,8 +515,8 @@ public class Menu implements IScreen {
 				120 - Tools.getStringWidth("wap.games.example") / 2, 150,
 				0);
 		
-		g.drawString("确定", 0, 320 - Tools.DEFAUL_FONT_HEIGHT, 20);
-		g.drawString("退出", 240 - 2* Tools.EN_FONT_WIDTH - 18, 320 - Tools.DEFAUL_FONT_HEIGHT,
+		g.drawString("确定", 0, 320 - Tools.DEFAULT_FONT_HEIGHT, 20);
+		g.drawString("退出", 240 - 2* Tools.EN_FONT_WIDTH - 18, 320 - Tools.DEFAULT_FONT_HEIGHT,
 				20);
 
 	}
@@ -530,8 +530,8 @@ public class Menu implements IScreen {
 		g.drawString("并激活联网",
 				120 - Tools.getStringWidth("并激活联网") / 2, 130,
 				0);
-		g.drawString("确定", 0, 320 - Tools.DEFAUL_FONT_HEIGHT, 20);
-		g.drawString("返回", 240 - 2* Tools.EN_FONT_WIDTH - 16, 320 - Tools.DEFAUL_FONT_HEIGHT,
+		g.drawString("确定", 0, 320 - Tools.DEFAULT_FONT_HEIGHT, 20);
+		g.drawString("返回", 240 - 2* Tools.EN_FONT_WIDTH - 16, 320 - Tools.DEFAULT_FONT_HEIGHT,
 				0);
 
 	}

@@ -72,10 +72,10 @@ public class ManagerContureTest {
 		for (int i = 0; i < 5; i++) {
 			tick(-2);
 		}
-		int before = level.connonballList.size();
+		int before = level.cannonballList.size();
 		level.keyRepeatedItem(IScreen.GAME_KEY_C);
-		assertEquals(before + 1, level.connonballList.size());
-		return level.connonballList.get(before);
+		assertEquals(before + 1, level.cannonballList.size());
+		return level.cannonballList.get(before);
 	}
 
 	@Test
@@ -121,7 +121,7 @@ public class ManagerContureTest {
 		level.keyPressedItem(IScreen.GAME_KEY_9);
 		assertTrue(level.player.baozha);
 		assertEquals(0, GameRms.rmsYuanZiDanCount);
-		assertEquals(IMonster.MONSTER_STATE_DRAWDAETH, monster.getCurState());
+		assertEquals(IMonster.MONSTER_STATE_DRAWDEATH, monster.getCurState());
 	}
 
 	@Test

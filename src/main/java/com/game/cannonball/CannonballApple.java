@@ -27,8 +27,8 @@ public class CannonballApple extends SpriteX implements ICannonball {
 	//子弹杀伤力
 	private int hp;
 
-	public CannonballApple(byte[] flie, Image img, int id) {
-		super(flie, img);
+	public CannonballApple(byte[] file, Image img, int id) {
+		super(file, img);
 		cannonballId = id;
 		rect = new RectCoordinate();
 		rect.setWidth(getWidth());

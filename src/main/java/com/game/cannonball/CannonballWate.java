@@ -72,7 +72,7 @@ public class CannonballWate extends SpriteX implements ICannonball {
 			if (getFrame() == 2) {
 				return;
 			}
-			updateNxet();
+			updateNext();
 		}
 
 	}

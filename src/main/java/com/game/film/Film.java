@@ -25,12 +25,12 @@ public final class Film {
 
 	private int logicState;
 	private int paintState;
-	private final int PAINT_SREEN_COLOR = 0;
-	private final int PAINT_SREEN_STRING = 1;
+	private final int PAINT_SCREEN_COLOR = 0;
+	private final int PAINT_SCREEN_STRING = 1;
 	private final int PAINT_SCREEN_TALKFILM = 2;
 
 	private boolean filmEnd = false;
-	public boolean istalkEnd = false;
+	public boolean isTalkEnd = false;
 
 	private int color;
 
@@ -40,11 +40,11 @@ public final class Film {
 	private int hangJu = 5;
 	// 设置文字的宽度和高度
 	private int talkWidth = 220;
-	private int talkHight = 310;
+	private int talkHeight = 310;
 
 	private int indexChar = 0;
 	private int hIndexChar = 0;
-	private int strLenth = 0;
+	private int strLength = 0;
 	
 	private Image filmImage = null;
 	private Image imgTiaoguo = null;
@@ -113,12 +113,12 @@ public final class Film {
 			return;
 		}
 		switch (paintState) {
-		case PAINT_SREEN_COLOR:
+		case PAINT_SCREEN_COLOR:
 			// 画背景
 			g.setColor(0);
 			g.fillRect(0, 0, 240, 320);
 			break;
-		case PAINT_SREEN_STRING:
+		case PAINT_SCREEN_STRING:
 			// 画动画
 			g.setColor(color);
 			g.fillRect(0, 0, 240, 320);
@@ -145,18 +145,18 @@ public final class Film {
 	// 处理关键字
 	private void dealKey(String key) {
 		if ("sreen_color".equals(key)) {
-			paintState = PAINT_SREEN_COLOR;
+			paintState = PAINT_SCREEN_COLOR;
 			color = Integer.parseInt(filmScript.getValue()[0].substring(2), 16);
 		} else if ("drawString".equals(key)) {
-			paintState = PAINT_SREEN_STRING;
+			paintState = PAINT_SCREEN_STRING;
 			logicState = FILM_STATE_NONE;
-			istalkEnd = false;
+			isTalkEnd = false;
 		} else if ("talkFilm".equals(key)) {
 			paintState = PAINT_SCREEN_TALKFILM;
 			logicState = FILM_STATE_NONE;
 		} else if ("nextScreen".equals(key)) {
 			logicState = FILM_STATE_ACTION;
-			paintState = PAINT_SREEN_COLOR;
+			paintState = PAINT_SCREEN_COLOR;
 		}
 	}
 
@@ -168,15 +168,15 @@ public final class Film {
 			}
 			hIndexChar = 0;
 			indexChar = 0;
-			strLenth = 0;
+			strLength = 0;
 			break;
 		case 19:
-			if(istalkEnd){
+			if(isTalkEnd){
 				logicState = FILM_STATE_LOGIC;
 				
 				hIndexChar = 0;
 				indexChar = 0;
-				strLenth = 0;
+				strLength = 0;
 			}
 			indexChar = hIndexChar;
 			break;
@@ -186,23 +186,23 @@ public final class Film {
 	private void drawString(Graphics2D g, String str, int x, int y, int ydelt,
 			int xdelt) {
 		x = 2;
-		for (int i = indexChar; i < strLenth; i++) {
+		for (int i = indexChar; i < strLength; i++) {
 			g.drawChar(str.charAt(i), x += xdelt, y, 0);
-			x += MainCanvas.DEFAULFONT_WIDTH;
+			x += MainCanvas.DEFAULT_FONT_WIDTH;
 			if (x >= talkWidth) {
 				x = 2;
-				y += MainCanvas.DEFAULFONT_HEIGHT + ydelt;
+				y += MainCanvas.DEFAULT_FONT_HEIGHT + ydelt;
 			}
-			if (y > talkHight) {
+			if (y > talkHeight) {
 				hIndexChar = i+1;
 				return;
 			}
 		}
-		if (strLenth < str.length()) {
-			strLenth++;
+		if (strLength < str.length()) {
+			strLength++;
 		}
-		if (strLenth == str.length()) {
-			istalkEnd = true;
+		if (strLength == str.length()) {
+			isTalkEnd = true;
 		}
 
 	}
@@ -210,7 +210,7 @@ public final class Film {
 	public void destroy() {
 		indexChar = 0;
 		hIndexChar = 0;
-		strLenth = 0;
+		strLength = 0;
 		
 		filmImage = null;
 		filmScript = null;

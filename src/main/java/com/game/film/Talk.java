@@ -75,10 +75,10 @@ public class Talk {
 
 		for (int i = 0; i < strInt; i++) {
 			g.drawChar(str.charAt(i), x0, y0, 0);
-			x0 += MainCanvas.DEFAULFONT_WIDTH;
+			x0 += MainCanvas.DEFAULT_FONT_WIDTH;
 			if (x0 >= w) {
 				x0 = 20;
-				y0 += MainCanvas.DEFAULFONT_HEIGHT + hangju;
+				y0 += MainCanvas.DEFAULT_FONT_HEIGHT + hangju;
 			}
 		}
 

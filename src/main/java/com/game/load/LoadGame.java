@@ -21,7 +21,7 @@ public class LoadGame implements IScreen {
 		return loadScreen;
 	}
 
-	final void loadResouce() {	
+	final void loadResource() {	
 		if (MainCanvas.upScreen != null) {
 			MainCanvas.upScreen.destroy();
 		}
@@ -58,7 +58,7 @@ public class LoadGame implements IScreen {
 			if (clipWidth < 240) {
 				clipWidth = 240;
 			} else {
-				MainCanvas.currenScreen = MainCanvas.nextScreen;
+				MainCanvas.currentScreen = MainCanvas.nextScreen;
 				destroy();
 			}
 		} else if (clipWidth > 160) {
@@ -103,7 +103,7 @@ public class LoadGame implements IScreen {
 			// 在后台线程中加载下一个界面的资源
 			new Thread() {
 				public void run() {
-					loadResouce();
+					loadResource();
 				}
 			}.start();
 			return true;

@@ -170,12 +170,12 @@ public class Mission {
     	for(int i=0; i< str1.length; i++){
     		String[] countWave=scriptParse.splitStr(str1[i], ",");
     		int id=Integer.parseInt(countWave[0]);
-    		int proProbility=Integer.parseInt(countWave[2]);
+    		int probability=Integer.parseInt(countWave[2]);
     		int countMonster=Integer.parseInt(countWave[1]);
     		Monster littlemoster=null;
     		for(int j=0; j< countMonster; j++){
     			littlemoster=getMonsterForId(id);
-    			littlemoster.setProbability(proProbility);
+    			littlemoster.setProbability(probability);
     			list.add(littlemoster);
     		}
     	}

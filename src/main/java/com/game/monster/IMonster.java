@@ -9,8 +9,8 @@ public interface IMonster {
 	public static final int MONSTER_STATE_WALKING = 1;
 	public static final int MONSTER_STATE_DEATH = 2;
 	public static final int MONSTER_STATE_PREPARE = 3;
-	public static final int MONSTER_STATE_HRUT = 4;
-	public static final int MONSTER_STATE_DRAWDAETH = 5;
+	public static final int MONSTER_STATE_HURT = 4;
+	public static final int MONSTER_STATE_DRAWDEATH = 5;
 
 	public abstract void logic();
 	

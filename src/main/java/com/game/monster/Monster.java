@@ -186,7 +186,7 @@ public class Monster extends SpriteX implements IMonster {
 	public boolean isDeath(int quxue) {
 		attribute.beHurt(quxue, false, this.getY(), GameRms.rmsIce);
 		if (attribute.isDeath()) {
-			this.changeState(MONSTER_STATE_DRAWDAETH);
+			this.changeState(MONSTER_STATE_DRAWDEATH);
 		}
 		return false;
 	}
@@ -194,18 +194,18 @@ public class Monster extends SpriteX implements IMonster {
 	public void isDeath() {
 		attribute.setCurHp(attribute.getCurHp() - 1000);
 		if (attribute.isDeath()) {
-			this.changeState(MONSTER_STATE_DRAWDAETH);
+			this.changeState(MONSTER_STATE_DRAWDEATH);
 		}
 
 	}
 
 	public void changeState(int state) {
 		switch (state) {
-		case MONSTER_STATE_HRUT:
-			if (this.getState() == MONSTER_STATE_DRAWDAETH) {
+		case MONSTER_STATE_HURT:
+			if (this.getState() == MONSTER_STATE_DRAWDEATH) {
 				return;
 			}
-			if (this.getState() == MONSTER_STATE_HRUT) {
+			if (this.getState() == MONSTER_STATE_HURT) {
 				return;
 			}
 			ActXiaoGuo xiaoguo =new ActXiaoGuo(Role.byteActXiaoGuo, Role.imgActXiaoGuo);
@@ -213,13 +213,13 @@ public class Monster extends SpriteX implements IMonster {
 			xiaoguo.setY(this.getY()-20);
 			ManagerConture.actList.add(xiaoguo);
 			this.setAction(this.getAction() + 1);
-			this.setState(MONSTER_STATE_HRUT);
+			this.setState(MONSTER_STATE_HURT);
 			break;
-		case MONSTER_STATE_DRAWDAETH:
+		case MONSTER_STATE_DRAWDEATH:
 			rect.setHeight(0);
 			rect.setWidth(0);
 			this.setRect(rect);
-			if (this.getState() == MONSTER_STATE_DRAWDAETH) {
+			if (this.getState() == MONSTER_STATE_DRAWDEATH) {
 				return;
 			}
 			if (this.getAction() % 4 == 0) {
@@ -227,7 +227,7 @@ public class Monster extends SpriteX implements IMonster {
 			} else {
 				this.setAction(this.getAction() + 2);
 			}
-			this.setState(MONSTER_STATE_DRAWDAETH);
+			this.setState(MONSTER_STATE_DRAWDEATH);
 			break;
 		}
 	}

@@ -34,10 +34,10 @@ public class SnakeMonster extends Monster {
 				this.setState(MONSTER_STATE_WALKING);
 			}
 			break;
-		case MONSTER_STATE_HRUT:
+		case MONSTER_STATE_HURT:
 			changeStateWalk(0);
 			break;
-		case MONSTER_STATE_DRAWDAETH:
+		case MONSTER_STATE_DRAWDEATH:
 			drawdeath();
 			break;
 		}

@@ -31,7 +31,7 @@ public class Frame {
 		
 		int frameTopHeight  = talkFrame.getHeight(0,4);
 		
-		int height = temp*Tools.DEFAUL_FONT_HEIGHT + 2*frameTopHeight+20 ;
+		int height = temp*Tools.DEFAULT_FONT_HEIGHT + 2*frameTopHeight+20 ;
 		
 		
 		drawFrame(g,x-Tools.FONT_WIDTH/2,y,maxWidth+Tools.FONT_WIDTH,height);

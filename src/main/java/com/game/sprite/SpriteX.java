@@ -159,7 +159,7 @@ public class SpriteX {
 			return;
 		}
 		paint(g, x + offsetX, y + offsetY);
-		updateNxet();
+		updateNext();
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class SpriteX {
 	/**
 	 * 播到下一帧，播完从头再来
 	 */
-	public void updateNxet() {
+	public void updateNext() {
 		frame = (frame + 1) % actions[action].length;
 	}
 }

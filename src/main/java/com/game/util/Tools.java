@@ -14,7 +14,7 @@ public final class Tools {
 
 	private static final Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-	public static final int DEFAUL_FONT_HEIGHT = font.getHeight();
+	public static final int DEFAULT_FONT_HEIGHT = font.getHeight();
 
 	// 一个汉字的宽度
 	public static final int FONT_WIDTH = font.stringWidth("阿");

@@ -99,7 +99,7 @@ public class Role extends SpriteX {
 			g.fillRect(0, 0, 240, 320);
 		}
 		g.setColor(0);
-		g.fillRect(0, 0, 240, Tools.DEFAUL_FONT_HEIGHT + 2);
+		g.fillRect(0, 0, 240, Tools.DEFAULT_FONT_HEIGHT + 2);
 		g.setColor(0xffffff);
 		String count = ballId == ICannonball.BALL_APPLE_ID ? "不限" : String.valueOf(getCount(ballId));
 		g.drawString("生命" + GameRms.rmsDogHp + " " + ballName[ballId] + count + " 炸弹"
@@ -217,7 +217,7 @@ public class Role extends SpriteX {
 		ball.setHp(hp);
 		ball.setBallPosition(getX(), getY() - getHeight());
 		ball.setState(ICannonball.BALL_STATE_MOVE);
-		conture.connonballAdd(ball);
+		conture.cannonballAdd(ball);
 	}
 
 	/**

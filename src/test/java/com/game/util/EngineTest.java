@@ -59,7 +59,7 @@ public class EngineTest {
 		assertEquals(BLUE, pixel(13, 13));
 		assertEquals(0, sprite.getFrame());
 
-		sprite.updateNxet();
+		sprite.updateNext();
 		sprite.setAction(1);
 		assertEquals(0, sprite.getFrame());
 		assertEquals(1, sprite.getSequenceLength());
