@@ -72,7 +72,7 @@ public final class ManagerConture implements IScreen {
 
 	private int indexFontBg = 0;
 
-	WorldMap wordMap = null;
+	WorldMap worldMap = null;
 	public static boolean isWuXian = false; 
 	public int getDeathCount() {
 		return deathCount;
@@ -153,7 +153,7 @@ public final class ManagerConture implements IScreen {
 				if (monster.getY() > 150 && monster.getCurState() == 1
 						&& barrier[i].state == 0&&
 						barrier[i].collisionWithBarrier(monster)) {
-					monster.isDeath(500);
+					monster.beHurt(500);
 				}
 			}
 
@@ -287,7 +287,7 @@ public final class ManagerConture implements IScreen {
 				if (cannonball.collisionWithMonster((Monster) monster, j)) {
 					if (cannonball.getCannonballId() != 4
 							& cannonball.getCannonballId() != 5) {
-						monster.isDeath(cannonball.getHp());
+						monster.beHurt(cannonball.getHp());
 					}
 				}
 			}
@@ -321,7 +321,7 @@ public final class ManagerConture implements IScreen {
 			drawExit(g);
 			break;
 		case GAME_STATE_MAP:
-			wordMap.paint(g);
+			worldMap.paint(g);
 			break;
 		default:
 			break;
@@ -729,7 +729,7 @@ public final class ManagerConture implements IScreen {
 				}
 				break;
 			case GAME_STATE_MAP:
-				wordMap.keyPressedItem(key);
+				worldMap.keyPressedItem(key);
 				break;
 			case GAME_STATE_SHOP:
 				break;
@@ -840,7 +840,7 @@ public final class ManagerConture implements IScreen {
 
 			Monster monster = (Monster) listMonster.get(i);
 			if (monster.getY() > 0 && monster.getY() <= 320)
-				monster.isDeath();
+				monster.beBombed();
 		}
 	}
 

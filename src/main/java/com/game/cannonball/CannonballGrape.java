@@ -19,8 +19,8 @@ public class CannonballGrape extends SpriteX implements ICannonball {
 	private int yspeed;
 	private int xspeed;
 
-	public CannonballGrape(byte[] path, Image img, int id, int xs, int ys) {
-		super(path, img);
+	public CannonballGrape(byte[] file, Image img, int id, int xs, int ys) {
+		super(file, img);
 		setAction(0);
 		cannonballId = id;
 		xspeed = xs;

@@ -23,8 +23,8 @@ public class CannonballMealie extends SpriteX implements ICannonball {
 	private int state;
 	private RectCoordinate rect = null;
 
-	public CannonballMealie(byte[] path, Image img, int id) {
-		super(path, img);
+	public CannonballMealie(byte[] file, Image img, int id) {
+		super(file, img);
 		cannonballId = id;
 		rect = new RectCoordinate();
 		rect.setHeight(20);
@@ -75,7 +75,7 @@ public class CannonballMealie extends SpriteX implements ICannonball {
 				arrayInt[i] = monsterIndex;
 				// ++ 击中怪物
 				monster.changeState(4);
-				monster.isDeath(hp);
+				monster.beHurt(hp);
 				return false;
 			}
 		}

@@ -23,8 +23,8 @@ public class CannonballPineapple extends SpriteX implements ICannonball {
 	private RectCoordinate rect = null;
 	private IMonster monster = null;
 	
-	public CannonballPineapple(byte[] path, Image img, int id) {
-		super(path, img);
+	public CannonballPineapple(byte[] file, Image img, int id) {
+		super(file, img);
 		rect = new RectCoordinate();
 		rect.setWidth(getWidth());
 		rect.setHeight(30);
@@ -80,7 +80,7 @@ public class CannonballPineapple extends SpriteX implements ICannonball {
 						arrayInt[i] = monsterIndex;
 						// ++ 击中怪物
 						monster.changeState(4);
-						monster.isDeath(hp);
+						monster.beHurt(hp);
 						return false;
 					}
 				}

@@ -22,8 +22,8 @@ public class CannonballWate extends SpriteX implements ICannonball {
 	private Image img = null;
 	private int shotY = 0;
 
-	public CannonballWate(byte[] path, Image img, int id, int shotDownY) {
-		super(path, img);
+	public CannonballWate(byte[] file, Image img, int id, int shotDownY) {
+		super(file, img);
 		this.img = img;
 		setAction(0);
 		rect = new RectCoordinate();

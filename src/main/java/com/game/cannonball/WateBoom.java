@@ -57,7 +57,7 @@ public class WateBoom extends SpriteX{
 	        		arrayInt[i] = monsterIndex;
 	        		//++ 击中怪物
 	        		monster.changeState(4);
-	        		monster.isDeath(hp);
+	        		monster.beHurt(hp);
 	        		return false;
 	        	}
 	        }

@@ -334,14 +334,14 @@ public class Mission {
 		}
     	littlemoster.player=player;
     	
-		Attribute arr=new Attribute();
-		arr.setCurHp(Integer.parseInt(monsterInfo[id-1][1]));
-		arr.setSpeed(Integer.parseInt(monsterInfo[id-1][4]));
-		arr.setDefenceVal(Integer.parseInt(monsterInfo[id-1][3]));
+		Attribute attribute=new Attribute();
+		attribute.setCurHp(Integer.parseInt(monsterInfo[id-1][1]));
+		attribute.setSpeed(Integer.parseInt(monsterInfo[id-1][4]));
+		attribute.setDefenceVal(Integer.parseInt(monsterInfo[id-1][3]));
 		littlemoster.setName(monsterInfo[id-1][0]);
 		littlemoster.setWorthMoney(Integer.parseInt(monsterInfo[id-1][2]));
 		littlemoster.setFenShu(Integer.parseInt(monsterInfo[id-1][5]));
-		littlemoster.setAttribute(arr);
+		littlemoster.setAttribute(attribute);
 
     	return littlemoster;
     }

@@ -29,5 +29,5 @@ public interface IMonster {
 	
 	public abstract int getMonsterY();
 	
-	public abstract boolean isDeath(int quxue);
+	public abstract boolean beHurt(int quxue);
 }

@@ -183,7 +183,7 @@ public class Monster extends SpriteX implements IMonster {
 		return state;
 	}
 
-	public boolean isDeath(int quxue) {
+	public boolean beHurt(int quxue) {
 		attribute.beHurt(quxue, false, this.getY(), GameRms.rmsIce);
 		if (attribute.isDeath()) {
 			this.changeState(MONSTER_STATE_DRAWDEATH);
@@ -191,7 +191,7 @@ public class Monster extends SpriteX implements IMonster {
 		return false;
 	}
 
-	public void isDeath() {
+	public void beBombed() {
 		attribute.setCurHp(attribute.getCurHp() - 1000);
 		if (attribute.isDeath()) {
 			this.changeState(MONSTER_STATE_DRAWDEATH);

@@ -159,7 +159,7 @@ public final class GameRms
     public static int rmsBigGun = 0;
     public static int rmsYuanZiDanCount = 0;
     public static int rmsBarrier = 0;
-    public static int rmsFireLever = 1;
+    public static int rmsFireLevel = 1;
     public static int rmsMoney = 0;
     public static int rmsFenShu = 0;
     public static int rmsCurGate = 1;
@@ -180,7 +180,7 @@ public final class GameRms
     		bos.writeInt(rmsBigGun);
     		bos.writeInt(rmsYuanZiDanCount);
     		bos.writeInt(rmsBarrier);
-    		bos.writeInt(rmsFireLever);
+    		bos.writeInt(rmsFireLevel);
     		bos.writeInt(rmsMoney);
     		bos.writeInt(rmsFenShu);
     		bos.writeInt(rmsCurGate);
@@ -218,7 +218,7 @@ public final class GameRms
         		rmsBigGun = dIn.readInt();
         		rmsYuanZiDanCount = dIn.readInt();
         		rmsBarrier = dIn.readInt();
-        		rmsFireLever = dIn.readInt();
+        		rmsFireLevel = dIn.readInt();
         		rmsMoney = dIn.readInt();
         		rmsFenShu = dIn.readInt();
         		rmsCurGate = dIn.readInt();
@@ -251,7 +251,7 @@ public final class GameRms
 		rmsBigGun = 0;
 		rmsYuanZiDanCount = 1;
 		rmsBarrier = 0;
-		rmsFireLever = 1;
+		rmsFireLevel = 1;
 		rmsMoney = 100000;
 		rmsFenShu = 0;
 		rmsCurGate = 1;

@@ -64,7 +64,7 @@ public class Shop {
 		case 8:
 			return GameRms.rmsIce;
 		case 9:
-			return GameRms.rmsFireLever;
+			return GameRms.rmsFireLevel;
 		default:
 			return GameRms.rmsBigGun;
 		}
@@ -100,7 +100,7 @@ public class Shop {
 			GameRms.rmsIce = count;
 			break;
 		case 9:
-			GameRms.rmsFireLever = count;
+			GameRms.rmsFireLevel = count;
 			break;
 		default:
 			GameRms.rmsBigGun = count;

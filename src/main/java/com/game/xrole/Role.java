@@ -182,7 +182,7 @@ public class Role extends SpriteX {
 		Image img = ballImg[ballId];
 		switch (ballId) {
 		case ICannonball.BALL_APPLE_ID:
-			shoot(new CannonballApple(data, img, ballId), 10, 10 * GameRms.rmsFireLever);
+			shoot(new CannonballApple(data, img, ballId), 10, 10 * GameRms.rmsFireLevel);
 			break;
 		case ICannonball.BALL_MEALIE_ID:
 			shoot(new CannonballMealie(data, img, ballId), 8, 20);
