@@ -491,31 +491,31 @@ public final class ManagerConture implements IScreen {
 	private void tiShiKey(int key) {
 		switch (state) {
 		case GAME_STATE_RUN:
-			if (key == 17) {
+			if (key == GAME_KEY_A) {
 				state = GAME_STATE_PAUSE;
 			}
 			break;
 		case GAME_STATE_PAUSE:
-			if (key == 18) {
+			if (key == GAME_KEY_B) {
 				state = GAME_STATE_RUN;
 			}
 			pausePress(key);
 			break;
 		case GAME_STATE_EXIT:
 			switch (key) {
-			case 17:
+			case GAME_KEY_A:
 				this.fenShu = 0;
 				isWuXian = false;
 				MainCanvas.changeScreen(new Menu());
 				break;
-			case 18:
+			case GAME_KEY_B:
 				state = GAME_STATE_PAUSE;
 				break;
 			}
 			// the exit dialog also passes the key on to the help handling below
 		case GAME_STATE_HELP:
 			switch (key) {
-			case 18:
+			case GAME_KEY_B:
 				state = GAME_STATE_PAUSE;
 				break;
 			default:
@@ -528,12 +528,12 @@ public final class ManagerConture implements IScreen {
 		switch (tiShiIndex) {
 		case 2:
 			switch (key) {
-			case 2:
-			case 4:
+			case GAME_KEY_1:
+			case GAME_KEY_3:
 				player.keyPressedItem(key);
 				tiShiIndex = 3;
 				break;
-			case 10:
+			case GAME_KEY_9:
 				player.keyPressedItem(key);
 				tiShiIndex = 4;
 				break;
@@ -541,7 +541,7 @@ public final class ManagerConture implements IScreen {
 				break;
 			}
 			if (state == GAME_STATE_OVER
-					&& (key == 19 | key == 6)) {
+					&& (key == GAME_KEY_C | key == GAME_KEY_5)) {
 				fenShu = 0;
 				GameRms.readPlayerInfo();
 				MainCanvas.changeScreen(new WorldMap(mCurGate));
@@ -552,11 +552,11 @@ public final class ManagerConture implements IScreen {
 			break;
 		case 3:
 			switch (key) {
-			case 2:
-			case 4:
+			case GAME_KEY_1:
+			case GAME_KEY_3:
 				player.keyPressedItem(key);
 				break;
-			case 10:
+			case GAME_KEY_9:
 				player.keyPressedItem(key);
 				tiShiIndex = 4;
 				break;
@@ -564,7 +564,7 @@ public final class ManagerConture implements IScreen {
 				break;
 			}
 			if (state == GAME_STATE_OVER
-					&& (key == 19 | key == 6)) {
+					&& (key == GAME_KEY_C | key == GAME_KEY_5)) {
 				fenShu = 0;
 				GameRms.readPlayerInfo();
 				MainCanvas.changeScreen(new WorldMap(mCurGate));
@@ -574,7 +574,7 @@ public final class ManagerConture implements IScreen {
 			}
 		case 4:
 			if (state == GAME_STATE_JIESUAN) {
-				if (key == 19 | key == 6) {
+				if (key == GAME_KEY_C | key == GAME_KEY_5) {
 					GameRms.rmsYuanZiDanCount = 3;
 					fenShu = 0;
 					int indexCurGate = 0;
@@ -600,7 +600,7 @@ public final class ManagerConture implements IScreen {
 					isWuXian = false;
 				}
 			} else if (state == GAME_STATE_OVER) {
-				if (key == 19 | key == 6) {
+				if (key == GAME_KEY_C | key == GAME_KEY_5) {
 					fenShu = 0;
 					GameRms.readPlayerInfo();
 					MainCanvas.changeScreen(new WorldMap(mCurGate));
@@ -616,7 +616,7 @@ public final class ManagerConture implements IScreen {
 	private void repeatTiShiKey(int key) {
 		switch (tiShiIndex) {
 		case 0:
-			if (key == 15 | key == 16) {
+			if (key == GAME_KEY_LEFT | key == GAME_KEY_RIGHT) {
 				player.keyRepeatedItem(key);
 				tiShiIndex = 2;
 			}
@@ -624,12 +624,12 @@ public final class ManagerConture implements IScreen {
 		case 1:
 			switch (key) {
 			case -2:
-			case 15:
-			case 16:
+			case GAME_KEY_LEFT:
+			case GAME_KEY_RIGHT:
 				player.keyRepeatedItem(key);
 				break;
-			case 6:
-			case 19:
+			case GAME_KEY_5:
+			case GAME_KEY_C:
 				player.keyRepeatedItem(key);
 				tiShiIndex = 2;
 				break;
@@ -642,10 +642,10 @@ public final class ManagerConture implements IScreen {
 		case 3:
 			switch (key) {
 			case -2:
-			case 6:
-			case 15:
-			case 16:
-			case 19:
+			case GAME_KEY_5:
+			case GAME_KEY_LEFT:
+			case GAME_KEY_RIGHT:
+			case GAME_KEY_C:
 				player.keyRepeatedItem(key);
 				break;
 			default:
@@ -655,10 +655,10 @@ public final class ManagerConture implements IScreen {
 		case 4:
 			switch (key) {
 			case -2:
-			case 6:
-			case 15:
-			case 16:
-			case 19:
+			case GAME_KEY_5:
+			case GAME_KEY_LEFT:
+			case GAME_KEY_RIGHT:
+			case GAME_KEY_C:
 				player.keyRepeatedItem(key);
 				break;
 			default:
@@ -676,7 +676,7 @@ public final class ManagerConture implements IScreen {
 		if (GameRms.rmsCurGate != 1) {
 			switch (state) {
 			case GAME_STATE_OVER:
-				if (key == 19 | key == 6) {
+				if (key == GAME_KEY_C | key == GAME_KEY_5) {
 					GameRms.readPlayerInfo();
 					fenShu = 0;
 					MainCanvas.changeScreen(new WorldMap(mCurGate));
@@ -686,7 +686,7 @@ public final class ManagerConture implements IScreen {
 				}
 				break;
 			case GAME_STATE_JIESUAN:
-				if (key == 19 | key == 6) {
+				if (key == GAME_KEY_C | key == GAME_KEY_5) {
 					fenShu = 0;
 					int indexCurGate = 0;
 					if (mCurGate == GameRms.rmsCurGate) {
@@ -718,12 +718,12 @@ public final class ManagerConture implements IScreen {
 				break;
 			case GAME_STATE_EXIT:
 				switch (key) {
-				case 17:
+				case GAME_KEY_A:
 					this.fenShu = 0;
 					isWuXian = false;
 					MainCanvas.changeScreen(new Menu());
 					break;
-				case 18:
+				case GAME_KEY_B:
 					state = GAME_STATE_PAUSE;
 					break;
 				}
@@ -739,13 +739,13 @@ public final class ManagerConture implements IScreen {
 				break;
 			}
 			if (isWuXian) {
-				if (key == 18&&state==GAME_STATE_RUN) {
+				if (key == GAME_KEY_B&&state==GAME_STATE_RUN) {
 					state = GAME_STATE_SHOP;
 				}
 			}
-			if (key == 17 && state == GAME_STATE_RUN) {
+			if (key == GAME_KEY_A && state == GAME_STATE_RUN) {
 				state = GAME_STATE_PAUSE;
-			} else if (key == 18 && state == GAME_STATE_RUN) {
+			} else if (key == GAME_KEY_B && state == GAME_STATE_RUN) {
 				state = GAME_STATE_RUN;
 			}
 
@@ -758,7 +758,7 @@ public final class ManagerConture implements IScreen {
 
 	private final void helpKey(int key) {
 		switch (key) {
-		case 18:
+		case GAME_KEY_B:
 			state = GAME_STATE_PAUSE;
 			break;
 		default:
@@ -866,8 +866,8 @@ public final class ManagerConture implements IScreen {
 
 	private final void pausePress(int key) {
 		switch (key) {
-		case 6:
-		case 19:
+		case GAME_KEY_5:
+		case GAME_KEY_C:
 			if (indexFontBg == 0) {
 				state = GAME_STATE_RUN;
 			} else if (indexFontBg == 1) {
@@ -884,14 +884,14 @@ public final class ManagerConture implements IScreen {
 				state = GAME_STATE_EXIT;
 			}
 			break;
-		case 13:
+		case GAME_KEY_UP:
 			if (indexFontBg > 0) {
 				indexFontBg--;
 			} else {
 				indexFontBg = 3;
 			}
 			break;
-		case 14:
+		case GAME_KEY_DOWN:
 			if (indexFontBg < 3) {
 				indexFontBg++;
 			} else {

@@ -81,7 +81,7 @@ public class Menu implements IScreen {
 			break;
 	
 		case ABOUT:
-			if(keyCode==18){
+			if(keyCode==GAME_KEY_B){
 				state=MENU;
 			}
 			helpAbaot.pressHelpKey(keyCode);
@@ -89,10 +89,10 @@ public class Menu implements IScreen {
 
 		case EXIT://退出
 			switch (keyCode) {
-			case 17://左软键
+			case GAME_KEY_A://左软键
 				state = MENU;
 				break;
-			case 18://右软键
+			case GAME_KEY_B://右软键
 				state=EXIT1;
 				break;
 			}
@@ -102,11 +102,11 @@ public class Menu implements IScreen {
 			break;
 		case ISNEWGAME://是否新游戏
 			switch (keyCode) {			
-			case 17://左软键
+			case GAME_KEY_A://左软键
 				state=SELECTGAMENANDU;
 				initState(SELECTGAMENANDU);
 				break;
-			case 18://右软键
+			case GAME_KEY_B://右软键
 				state=STORYMODE;
 				initState(STORYMODE);
 				break;
@@ -118,7 +118,7 @@ public class Menu implements IScreen {
 		case MOREGAME:
 			switch (keyCode) {
 
-			case 17://左软键
+			case GAME_KEY_A://左软键
 				                try
 				                        {
 				                                 MainMidlet.midlet
@@ -132,7 +132,7 @@ public class Menu implements IScreen {
 				                        }
 				                 
 				break;
-			case 18://右软键
+			case GAME_KEY_B://右软键
 				state=MENU;
 				break;
 			}
@@ -140,7 +140,7 @@ public class Menu implements IScreen {
 		case EXIT1:
 			switch (keyCode) {
 
-			case 17://左软键
+			case GAME_KEY_A://左软键
 				                try
 				                        {
 				                                 MainMidlet.midlet
@@ -154,7 +154,7 @@ public class Menu implements IScreen {
 				                        }
 				                 
 				break;
-			case 18://右软键
+			case GAME_KEY_B://右软键
 				MainCanvas.exitGame();
 				break;
 			}
@@ -168,17 +168,17 @@ public class Menu implements IScreen {
 	 */
 	private void selectNanDuKey(int keyCode){
 		switch (keyCode) {
-		case 13://上
+		case GAME_KEY_UP://上
 			selectMenuFont(-1, maxIndex - 1);
 			break;
-		case 14://下
+		case GAME_KEY_DOWN://下
 			selectMenuFont(1, maxIndex - 1);
 			break;
-		case 18://右软键
+		case GAME_KEY_B://右软键
 			state=STORYMODE;
 			initState(STORYMODE);
 			break;
-		case 19://确定
+		case GAME_KEY_C://确定
 			nanDuItem(index);
 			break;
 		}
@@ -229,21 +229,21 @@ public class Menu implements IScreen {
 	 */
 	private void storyKey(int key){
 		switch (key) {		
-		case 13://上
+		case GAME_KEY_UP://上
 			if (isHaveRecord==-1)	
 			selectMenuFont(-1, maxIndex - 1);
 			break;
-		case 14://下
+		case GAME_KEY_DOWN://下
 			if(isHaveRecord==-1)
 			selectMenuFont(1, maxIndex - 1);
 			break;
-		case 18://右软键
+		case GAME_KEY_B://右软键
 			if(isHaveRecord!=0){
 				state=MENU;
 				initState(MENU);
 			}
 			break;
-		case 19://确定
+		case GAME_KEY_C://确定
 			
 			storyItem(index);
 			break;
@@ -255,13 +255,13 @@ public class Menu implements IScreen {
 	 */
 	private void menuKey(int keyCode){
 		switch (keyCode) {
-		case 13://上
+		case GAME_KEY_UP://上
 			selectMenuFont(-1, maxIndex - 1);
 			break;
-		case 14://下
+		case GAME_KEY_DOWN://下
 			selectMenuFont(1, maxIndex - 1);
 			break;
-		case 19://确定
+		case GAME_KEY_C://确定
 			menuItem(index);
 			break;
 		}

@@ -1,5 +1,6 @@
 package com.game.film;
 
+import com.IScreen;
 import com.MainCanvas;
 import com.game.map.WorldMap;
 import com.game.rms.GameRms;
@@ -162,7 +163,7 @@ public final class Film {
 
 	public void keyPressed(int keyCode) {
 		switch (keyCode) {
-		case 18:
+		case IScreen.GAME_KEY_B:
 			if (filmScript.hasNext()) {
 				logicState = FILM_STATE_LOGIC;
 			}
@@ -170,7 +171,7 @@ public final class Film {
 			indexChar = 0;
 			strLength = 0;
 			break;
-		case 19:
+		case IScreen.GAME_KEY_C:
 			if(isTalkEnd){
 				logicState = FILM_STATE_LOGIC;
 				

@@ -76,9 +76,9 @@ public class WorldMap implements IScreen {
 			shop.keyPressedItem(key);
 		} else {
 			switch (key) {
-			case 6:
-			case 17:
-			case 19:
+			case GAME_KEY_5:
+			case GAME_KEY_A:
+			case GAME_KEY_C:
 				if(ManagerConture.isWuXian){
 					MainCanvas.changeScreen(new ManagerConture());
 				}else{
@@ -87,21 +87,21 @@ public class WorldMap implements IScreen {
 					}
 				
 				break;
-			case 15:
+			case GAME_KEY_LEFT:
 				if (gameGateIndex >= GameRms.rmsCurGate - 1) {
 					gameGateIndex = 0;
 				} else {
 					gameGateIndex += 1;
 				}
 				break;
-			case 16:
+			case GAME_KEY_RIGHT:
 				if (gameGateIndex <= 0) {
 					gameGateIndex = GameRms.rmsCurGate - 1;
 				} else {
 					gameGateIndex -= 1;
 				}
 				break;
-			case 18:
+			case GAME_KEY_B:
 				ManagerConture.isWuXian=false;
 				MainCanvas.changeScreen(new Menu());
 				
