@@ -150,7 +150,7 @@ public final class ManagerConture implements IScreen {
 		for (int i = 0; i < barrier.length; i++) {
 			for (int j = 0; j < listMonster.size(); j++) {
 				monster = (Monster) listMonster.get(j);
-				if (monster.getY() > 150 && monster.getCurState() == 1
+				if (monster.getY() > 150 && monster.getCurState() == IMonster.MONSTER_STATE_WALKING
 						&& barrier[i].state == 0&&
 						barrier[i].collisionWithBarrier(monster)) {
 					monster.beHurt(500);
@@ -234,7 +234,7 @@ public final class ManagerConture implements IScreen {
 	private final void removeMonsterLogic() {
 		for (int i = 0; i < listMonster.size(); i++) {
 			IMonster monster = (IMonster) listMonster.get(i);
-			if (monster.getCurState() == 2) {
+			if (monster.getCurState() == IMonster.MONSTER_STATE_DEATH) {
 				listMonster.remove(i--);
 			}
 		}
@@ -246,7 +246,7 @@ public final class ManagerConture implements IScreen {
 	private final void removeBallLogic() {
 		for (int i = 0; i < cannonballList.size(); i++) {
 			ICannonball cannonball = (ICannonball) cannonballList.get(i);
-			if (cannonball.getState() == 1) {
+			if (cannonball.getState() == ICannonball.BALL_STATE_DEATH) {
 				cannonballList.remove(i);
 			}
 		}
@@ -260,9 +260,9 @@ public final class ManagerConture implements IScreen {
 		for (int i = 0; i < cannonballList.size(); i++) {
 			cannonball = (ICannonball) cannonballList.get(i);
 			cannonball.logic();
-			if (cannonball.getState() == 0
-					| cannonball.getCannonballId() == 4) {
-				if (cannonball.getCannonballId() == 5) {
+			if (cannonball.getState() == ICannonball.BALL_STATE_MOVE
+					| cannonball.getCannonballId() == ICannonball.BALL_PAPPLE_ID) {
+				if (cannonball.getCannonballId() == ICannonball.BALL_WATE_ID) {
 					continue;
 				}
 				collisionMLogic(cannonball);
@@ -280,13 +280,13 @@ public final class ManagerConture implements IScreen {
 		for (int j = 0; j < listMonster.size(); j++) {
 			monster = (IMonster) listMonster.get(j);
 
-			if (monster.getCurState() != 2
+			if (monster.getCurState() != IMonster.MONSTER_STATE_DEATH
 					&& monster.getMonsterY() >= 5
-					&& (monster.getCurState() != 2 & monster
-							.getCurState() != 5)) {
+					&& (monster.getCurState() != IMonster.MONSTER_STATE_DEATH & monster
+							.getCurState() != IMonster.MONSTER_STATE_DRAWDEATH)) {
 				if (cannonball.collisionWithMonster((Monster) monster, j)) {
-					if (cannonball.getCannonballId() != 4
-							& cannonball.getCannonballId() != 5) {
+					if (cannonball.getCannonballId() != ICannonball.BALL_PAPPLE_ID
+							& cannonball.getCannonballId() != ICannonball.BALL_WATE_ID) {
 						monster.beHurt(cannonball.getHp());
 					}
 				}
@@ -394,7 +394,7 @@ public final class ManagerConture implements IScreen {
 	private void collisionBoomLogic(WateBoom wateBoom) {
 		for (int j = 0; j < listMonster.size(); j++) {
 			IMonster monster = (IMonster) listMonster.get(j);
-			if (monster.getCurState() != 2)
+			if (monster.getCurState() != IMonster.MONSTER_STATE_DEATH)
 				wateBoom.collisionWithMonster((Monster) monster, j);
 		}
 
@@ -926,9 +926,9 @@ public final class ManagerConture implements IScreen {
 	private final void collisionMDogLogic() {
 		for (int i = 0; i < listMonster.size(); i++) {
 			Monster monster = (Monster) listMonster.get(i);
-			if (monster.getY() >= 230 && monster.getCurState() == 1)
+			if (monster.getY() >= 230 && monster.getCurState() == IMonster.MONSTER_STATE_WALKING)
 				if (player.collisionWithMonster(monster)) {
-					monster.changeState(5);
+					monster.changeState(IMonster.MONSTER_STATE_DRAWDEATH);
 					player.hurtHp();
 				}
 		}

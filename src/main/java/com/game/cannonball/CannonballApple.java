@@ -1,5 +1,6 @@
 package com.game.cannonball;
 
+import com.game.monster.IMonster;
 import com.game.monster.Monster;
 import com.game.sprite.SpriteX;
 import com.game.util.Graphics2D;
@@ -67,7 +68,7 @@ public class CannonballApple extends SpriteX implements ICannonball {
 		}
 		setAction(1);
 		setState(BALL_STATE_BOOM);
-		monster.changeState(4);
+		monster.changeState(IMonster.MONSTER_STATE_HURT);
 		return true;
 	}
 

@@ -1,5 +1,6 @@
 package com.game.cannonball;
 
+import com.game.monster.IMonster;
 import com.game.monster.Monster;
 import com.game.sprite.SpriteX;
 import com.game.util.Graphics2D;
@@ -72,7 +73,7 @@ public class CannonballCherry extends SpriteX implements ICannonball {
 		//++ 碰撞处理
 		setState(BALL_STATE_BOOM);
 		setAction(1);
-		monster.changeState(4);
+		monster.changeState(IMonster.MONSTER_STATE_HURT);
 		return true;
 	}
 

@@ -1,5 +1,6 @@
 package com.game.cannonball;
 
+import com.game.monster.IMonster;
 import com.game.monster.Monster;
 import com.game.sprite.SpriteX;
 import com.game.util.Graphics2D;
@@ -75,7 +76,7 @@ public class CannonballGrape extends SpriteX implements ICannonball {
 		// ++碰撞处理
 		setAction(1);
 		setState(BALL_STATE_BOOM);
-		monster.changeState(4);
+		monster.changeState(IMonster.MONSTER_STATE_HURT);
 		return true;
 	}
 

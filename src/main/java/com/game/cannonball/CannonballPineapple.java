@@ -79,7 +79,7 @@ public class CannonballPineapple extends SpriteX implements ICannonball {
 					} else if (arrayInt[i] == -1) {
 						arrayInt[i] = monsterIndex;
 						// ++ 击中怪物
-						monster.changeState(4);
+						monster.changeState(IMonster.MONSTER_STATE_HURT);
 						monster.beHurt(hp);
 						return false;
 					}

@@ -1,5 +1,6 @@
 package com.game.cannonball;
 
+import com.game.monster.IMonster;
 import com.game.monster.Monster;
 import com.game.sprite.SpriteX;
 import com.game.util.Graphics2D;
@@ -56,7 +57,7 @@ public class WateBoom extends SpriteX{
 	        	}else if(arrayInt[i] == (-1)){
 	        		arrayInt[i] = monsterIndex;
 	        		//++ 击中怪物
-	        		monster.changeState(4);
+	        		monster.changeState(IMonster.MONSTER_STATE_HURT);
 	        		monster.beHurt(hp);
 	        		return false;
 	        	}

@@ -1,6 +1,7 @@
 package com.game.map;
 
 import com.game.cannonball.RectCoordinate;
+import com.game.monster.IMonster;
 import com.game.monster.Monster;
 import com.game.sprite.SpriteX;
 import com.game.util.Graphics2D;
@@ -81,7 +82,7 @@ public class Barrier extends SpriteX {
 
 	public boolean collisionWithBarrier(Monster monster) {
 		if (rect.collisionWithMonster(monster.getRect())) {
-			monster.changeState(4);
+			monster.changeState(IMonster.MONSTER_STATE_HURT);
 			changeState(BAR_STATE_BOOM);
 			return true;
 		}

@@ -194,7 +194,7 @@ public class WorldMap implements IScreen {
 		imgWorldMap = null;
 		sprite = null;
 		moveSprite = null;
-		state = 0;
+		state = GAME_PAINT_MAP;
 	}
 	
 	private final void paintGuanKa(Graphics2D g, int x, int y) {
