@@ -329,10 +329,10 @@ public final class ManagerConture implements IScreen {
 	}
 
 	private final void drawExit(Graphics2D g) {
-		Frame.drawFrame(g, 0, 0, 240, 320);
+		Frame.drawFrame(g, 0, 0, MainCanvas.SCREEN_WIDTH, MainCanvas.SCREEN_HEIGHT);
 		g.setColor(0xb13200);
 		String str = "是否返回主菜单？";
-		g.drawString(str, 120 - Tools.getFont().stringWidth(str) / 2, 160
+		g.drawString(str, MainCanvas.SCREEN_HCENTER - Tools.getFont().stringWidth(str) / 2, MainCanvas.SCREEN_VCENTER
 				- Tools.DEFAULT_FONT_HEIGHT / 2, 0);
 		Frame.drawButton(g, true, true);
 	}
@@ -437,7 +437,7 @@ public final class ManagerConture implements IScreen {
 		if (sprVictory == null) {
 			sprVictory = new SpriteX("/res/ui/victory/SL.sprite", Tools
 					.loadImage("/res/ui/victory/SL.png"));
-			sprVictory.setPosition(120, 130);
+			sprVictory.setPosition(MainCanvas.SCREEN_HCENTER, 130);
 			sprVictory.setAction(vOrS);
 		} else {
 			sprVictory.paint(g);
@@ -469,14 +469,14 @@ public final class ManagerConture implements IScreen {
 			return;
 		}
 		if (tiShiIndex < 3) {
-			g.drawImageClip(imgTishifont, (240 - imgTishifont.getWidth()) / 2,
+			g.drawImageClip(imgTishifont, (MainCanvas.SCREEN_WIDTH - imgTishifont.getWidth()) / 2,
 					y, imgTishifont.getWidth(), imgTishifont.getHeight() / 4,
 					0, tiShiIndex, 0);
 
 		} else {
 			if (curCount == 5) {
 				g.drawImageClip(imgTishifont,
-						(240 - imgTishifont.getWidth()) / 2, y, imgTishifont
+						(MainCanvas.SCREEN_WIDTH - imgTishifont.getWidth()) / 2, y, imgTishifont
 								.getWidth(), imgTishifont.getHeight() / 4, 0,
 						3, 0);
 			}
@@ -839,7 +839,7 @@ public final class ManagerConture implements IScreen {
 		for (int i = 0; i < listMonster.size(); i++) {
 
 			Monster monster = (Monster) listMonster.get(i);
-			if (monster.getY() > 0 && monster.getY() <= 320)
+			if (monster.getY() > 0 && monster.getY() <= MainCanvas.SCREEN_HEIGHT)
 				monster.beBombed();
 		}
 	}

@@ -42,9 +42,9 @@ public class LogoScreen implements IScreen {
 
 	public void paint(Graphics2D g) {
 		g.setColor(0xFBFFB6);
-		g.fillRect(0, 0, 240, 320);
+		g.fillRect(0, 0, MainCanvas.SCREEN_WIDTH, MainCanvas.SCREEN_HEIGHT);
 		g.setColor(0xB13200);
-		g.drawString(title, 120 - Tools.getStringWidth(title) / 2, 150, 0);
+		g.drawString(title, MainCanvas.SCREEN_HCENTER - Tools.getStringWidth(title) / 2, 150, 0);
 	}
 
 	public void destroy() {

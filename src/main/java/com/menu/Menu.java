@@ -13,6 +13,7 @@ import com.game.util.Graphics2D;
 import com.game.util.Tools;
 
 import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class Menu implements IScreen {
@@ -351,14 +352,14 @@ public class Menu implements IScreen {
         	drawFlash(g);
 			break;
 		case STORYMODE://剧情模式
-			drawStoryMode(g, (240-imgMenuStoryFont.getWidth())/2, 140);
+			drawStoryMode(g, (MainCanvas.SCREEN_WIDTH-imgMenuStoryFont.getWidth())/2, 140);
 			if(isHaveRecord==0){//无游戏记录
 				String str="无游戏记录！";
-				Frame.drawTalkFrame(g, str, (240-Tools.getFont().stringWidth(str))/2-40,142,170, 0xB13200);
+				Frame.drawTalkFrame(g, str, (MainCanvas.SCREEN_WIDTH-Tools.getFont().stringWidth(str))/2-40,142,170, 0xB13200);
 			}
 			break;
 		case MENU://菜单
-				drawMenu(g, (240-imgMenuFont.getWidth())/2, 140);
+				drawMenu(g, (MainCanvas.SCREEN_WIDTH-imgMenuFont.getWidth())/2, 140);
 			break;
 		case ISNEWGAME://是否有新游戏
 			drawSelectNewGame(g, 40, 130);
@@ -366,7 +367,7 @@ public class Menu implements IScreen {
 		
 			break;
 		case SELECTGAMENANDU://选择游戏难度
-			drawSelectNanDu(g,(240-imgMenuFont.getWidth())/2,150);
+			drawSelectNanDu(g,(MainCanvas.SCREEN_WIDTH-imgMenuFont.getWidth())/2,150);
 			break;
 		case ABOUT://帮助和关于
 			helpAbaot.paint(g);
@@ -390,7 +391,7 @@ public class Menu implements IScreen {
 	/**选择游戏难度*/
 	private void drawSelectNanDu(Graphics2D g,int x,int y){
 		g.drawImage(imgNandu, x, y-imgNandu.getHeight()-5, 0);	
-		g.drawImage(imgFontBg, (240-imgFontBg.getWidth())/2-5, y+(imgNandus.getHeight() / maxIndex + 5)*index-5, 0);
+		g.drawImage(imgFontBg, (MainCanvas.SCREEN_WIDTH-imgFontBg.getWidth())/2-5, y+(imgNandus.getHeight() / maxIndex + 5)*index-5, 0);
 		for (int i = 0; i < maxIndex; i++) {
 			g.drawImageClip(imgNandus, x, y + (imgNandus.getHeight() / maxIndex + 5) * i, imgNandus.getWidth(),imgNandus.getHeight() / maxIndex, 0, i, 0);
 		}
@@ -402,14 +403,14 @@ public class Menu implements IScreen {
 		y+=15;
 		g.setColor(0xB13200);
 		String str="新游戏会删除游";
-		g.drawString(str, (240-Tools.getFont().stringWidth(str))/2,y+2, 0);
+		g.drawString(str, (MainCanvas.SCREEN_WIDTH-Tools.getFont().stringWidth(str))/2,y+2, 0);
 		str="戏记录是否继续?";
-		g.drawString(str, (240-Tools.getFont().stringWidth(str))/2,y+Tools.DEFAULT_FONT_HEIGHT+3, 0);
+		g.drawString(str, (MainCanvas.SCREEN_WIDTH-Tools.getFont().stringWidth(str))/2,y+Tools.DEFAULT_FONT_HEIGHT+3, 0);
 	}
 	
 	/** 绘制 主菜单项 */	
 	private void drawMenu(Graphics2D g, int x, int y) {	
-		g.drawImage(imgFontBg, (240-imgFontBg.getWidth())/2-5, y+(imgMenuFont.getHeight() / 7 + 5)*index-5, 0);
+		g.drawImage(imgFontBg, (MainCanvas.SCREEN_WIDTH-imgFontBg.getWidth())/2-5, y+(imgMenuFont.getHeight() / 7 + 5)*index-5, 0);
 		for (int i = 0; i < menuArray.length; i++) {
 			g.drawImageClip(imgMenuFont, x, y + (imgMenuFont.getHeight() / 7 + 5) * i, imgMenuFont.getWidth(),imgMenuFont.getHeight() / 7, 0, menuArray[i], 0);
 		}
@@ -417,7 +418,7 @@ public class Menu implements IScreen {
 	
 	/** 绘制 剧情模式项 */	
 	private void drawStoryMode(Graphics2D g, int x, int y) {
-		g.drawImage(imgFontBg, (240-imgFontBg.getWidth())/2-5, y+(imgMenuStoryFont.getHeight() / maxIndex + 5)*index-5, 0);
+		g.drawImage(imgFontBg, (MainCanvas.SCREEN_WIDTH-imgFontBg.getWidth())/2-5, y+(imgMenuStoryFont.getHeight() / maxIndex + 5)*index-5, 0);
 		for (int i = 0; i < maxIndex; i++) {
 			g.drawImageClip(imgMenuStoryFont, x, y + (imgMenuStoryFont.getHeight() / maxIndex + 5) * i, imgMenuStoryFont.getWidth(),imgMenuStoryFont.getHeight() / maxIndex, 0, i, 0);
 		}
@@ -428,7 +429,7 @@ public class Menu implements IScreen {
 			g.drawImage(imgButtonEnter, 1, 318 - imgButtonEnter.getHeight(), 0);
 		}
 		if(backBool){
-			g.drawImage(imgButtonBack, 240 - imgButtonBack.getWidth()-1, 318 - imgButtonBack.getHeight(), 0);
+			g.drawImage(imgButtonBack, MainCanvas.SCREEN_WIDTH - imgButtonBack.getWidth()-1, 318 - imgButtonBack.getHeight(), 0);
 		}
 	}
 	private void initState(int state){
@@ -490,14 +491,14 @@ public class Menu implements IScreen {
 	
 	private final void Exit(Graphics2D g) {
 		g.setColor(0);
-		g.fillRect(0, 0, 240, 320);
+		g.fillRect(0, 0, MainCanvas.SCREEN_WIDTH, MainCanvas.SCREEN_HEIGHT);
 		g.setColor(0xffffff);
 		g.drawString("是否退出游戏",
-				120 - Tools.getStringWidth("是否退出游戏") / 2, 140,
+				MainCanvas.SCREEN_HCENTER - Tools.getStringWidth("是否退出游戏") / 2, 140,
 				0);
 
-		g.drawString("否", 0, 320 - Tools.DEFAULT_FONT_HEIGHT, 20);
-		g.drawString("是", 240 - Tools.EN_FONT_WIDTH - 10, 320 - Tools.DEFAULT_FONT_HEIGHT,
+		g.drawString("否", 0, MainCanvas.SCREEN_HEIGHT - Tools.DEFAULT_FONT_HEIGHT, Graphics.LEFT | Graphics.TOP);
+		g.drawString("是", MainCanvas.SCREEN_WIDTH - Tools.EN_FONT_WIDTH - 10, MainCanvas.SCREEN_HEIGHT - Tools.DEFAULT_FONT_HEIGHT,
 				0);
 
 	}
@@ -505,19 +506,19 @@ public class Menu implements IScreen {
 
 		g.setColor(0xffffff);
 		g.drawString("更多精彩游戏",
-				120 - Tools.getStringWidth("是否退出游戏") / 2, 90,
+				MainCanvas.SCREEN_HCENTER - Tools.getStringWidth("是否退出游戏") / 2, 90,
 				0);
 		g.drawString("尽在游戏频道",
-				120 - Tools.getStringWidth("是否退出游戏") / 2, 120,
+				MainCanvas.SCREEN_HCENTER - Tools.getStringWidth("是否退出游戏") / 2, 120,
 				0);
 		
 		g.drawString("wap.games.example",
-				120 - Tools.getStringWidth("wap.games.example") / 2, 150,
+				MainCanvas.SCREEN_HCENTER - Tools.getStringWidth("wap.games.example") / 2, 150,
 				0);
 		
-		g.drawString("确定", 0, 320 - Tools.DEFAULT_FONT_HEIGHT, 20);
-		g.drawString("退出", 240 - 2* Tools.EN_FONT_WIDTH - 18, 320 - Tools.DEFAULT_FONT_HEIGHT,
-				20);
+		g.drawString("确定", 0, MainCanvas.SCREEN_HEIGHT - Tools.DEFAULT_FONT_HEIGHT, Graphics.LEFT | Graphics.TOP);
+		g.drawString("退出", MainCanvas.SCREEN_WIDTH - 2* Tools.EN_FONT_WIDTH - 18, MainCanvas.SCREEN_HEIGHT - Tools.DEFAULT_FONT_HEIGHT,
+				Graphics.LEFT | Graphics.TOP);
 
 	}
 
@@ -525,13 +526,13 @@ public class Menu implements IScreen {
 
 		g.setColor(0xffffff);
 		g.drawString("是否退出游戏",
-				120 - Tools.getStringWidth("是否退出游戏") / 2, 110,
+				MainCanvas.SCREEN_HCENTER - Tools.getStringWidth("是否退出游戏") / 2, 110,
 				0);
 		g.drawString("并激活联网",
-				120 - Tools.getStringWidth("并激活联网") / 2, 130,
+				MainCanvas.SCREEN_HCENTER - Tools.getStringWidth("并激活联网") / 2, 130,
 				0);
-		g.drawString("确定", 0, 320 - Tools.DEFAULT_FONT_HEIGHT, 20);
-		g.drawString("返回", 240 - 2* Tools.EN_FONT_WIDTH - 16, 320 - Tools.DEFAULT_FONT_HEIGHT,
+		g.drawString("确定", 0, MainCanvas.SCREEN_HEIGHT - Tools.DEFAULT_FONT_HEIGHT, Graphics.LEFT | Graphics.TOP);
+		g.drawString("返回", MainCanvas.SCREEN_WIDTH - 2* Tools.EN_FONT_WIDTH - 16, MainCanvas.SCREEN_HEIGHT - Tools.DEFAULT_FONT_HEIGHT,
 				0);
 
 	}

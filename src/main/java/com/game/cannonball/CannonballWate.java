@@ -1,5 +1,6 @@
 package com.game.cannonball;
 
+import com.MainCanvas;
 import com.game.ManagerConture;
 import com.game.monster.Monster;
 import com.game.rms.GameRms;
@@ -30,7 +31,7 @@ public class CannonballWate extends SpriteX implements ICannonball {
 		rect.setWidth(getWidth());
 		rect.setHeight(30);
 		cannonballId = id;
-		shotY = 320 - shotDownY - 74;
+		shotY = MainCanvas.SCREEN_HEIGHT - shotDownY - 74;
 	}
 
 	public int getCannonballId() {
@@ -63,7 +64,7 @@ public class CannonballWate extends SpriteX implements ICannonball {
 			}
 			break;
 		}
-		if (Math.abs(getY() - 320) > shotY + 72 && isBoom) {
+		if (Math.abs(getY() - MainCanvas.SCREEN_HEIGHT) > shotY + 72 && isBoom) {
 			isBoom = false;
 			setState(BALL_STATE_BOOM);
 			setAction(1);
@@ -82,7 +83,7 @@ public class CannonballWate extends SpriteX implements ICannonball {
 			return;
 		}
 		paint(g, x + offsetX, y + offsetY);
-		if (Math.abs(getY() - 320) > 72 + getFrame() * (shotY / 10)
+		if (Math.abs(getY() - MainCanvas.SCREEN_HEIGHT) > 72 + getFrame() * (shotY / 10)
 				&& getFrame() != getSequenceLength() - 1) {
 			setFrame(getFrame() + 1);
 		}

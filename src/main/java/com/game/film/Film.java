@@ -117,12 +117,12 @@ public final class Film {
 		case PAINT_SCREEN_COLOR:
 			// 画背景
 			g.setColor(0);
-			g.fillRect(0, 0, 240, 320);
+			g.fillRect(0, 0, MainCanvas.SCREEN_WIDTH, MainCanvas.SCREEN_HEIGHT);
 			break;
 		case PAINT_SCREEN_STRING:
 			// 画动画
 			g.setColor(color);
-			g.fillRect(0, 0, 240, 320);
+			g.fillRect(0, 0, MainCanvas.SCREEN_WIDTH, MainCanvas.SCREEN_HEIGHT);
 
 			g.setColor(0xffc700);
 			if(!filmScript.getValue()[3].equals("null")){
@@ -134,7 +134,7 @@ public final class Film {
 					.parseInt(filmScript.getValue()[0]), Integer
 					.parseInt(filmScript.getValue()[1]), hangJu, jianJu);
 			
-			g.drawImage(imgTiaoguo, 240-imgTiaoguo.getWidth(), 320-imgTiaoguo.getHeight(), 0);
+			g.drawImage(imgTiaoguo, MainCanvas.SCREEN_WIDTH-imgTiaoguo.getWidth(), MainCanvas.SCREEN_HEIGHT-imgTiaoguo.getHeight(), 0);
 			
 			break;
 		case PAINT_SCREEN_TALKFILM:

@@ -55,8 +55,8 @@ public class LoadGame implements IScreen {
 		clipWidth += 6;
 
 		if (isLoadOver) {
-			if (clipWidth < 240) {
-				clipWidth = 240;
+			if (clipWidth < MainCanvas.SCREEN_WIDTH) {
+				clipWidth = MainCanvas.SCREEN_WIDTH;
 			} else {
 				MainCanvas.currentScreen = MainCanvas.nextScreen;
 				destroy();
@@ -68,18 +68,18 @@ public class LoadGame implements IScreen {
 
 	public void paint(Graphics2D g) {
 		g.setColor(0x000000);
-		g.fillRect(0, 0, 240, 320);
+		g.fillRect(0, 0, MainCanvas.SCREEN_WIDTH, MainCanvas.SCREEN_HEIGHT);
 
 		g.setColor(0xc0c0c0);
-		g.drawString("加载中...", 240
+		g.drawString("加载中...", MainCanvas.SCREEN_WIDTH
 				- Tools.getFont().stringWidth("加载中...") - 3, loadY + 8, 0);
-		g.fillRect(0, loadY, 240, 4);
+		g.fillRect(0, loadY, MainCanvas.SCREEN_WIDTH, 4);
 		g.setClip(0, loadY, clipWidth, 4);
 		g.setColor(0xe60011);
 		g.fillRect(0, loadY, clipWidth, 2);
 		g.setColor(0xa40000);
 		g.fillRect(0, loadY + 2, clipWidth, 2);
-		g.setClip(0, 0, 240, 320);
+		g.setClip(0, 0, MainCanvas.SCREEN_WIDTH, MainCanvas.SCREEN_HEIGHT);
 	}
 
 	public void destroy() {

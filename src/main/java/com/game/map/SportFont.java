@@ -1,5 +1,6 @@
 package com.game.map;
 
+import com.MainCanvas;
 import com.game.mission.Mission;
 import com.game.util.Graphics2D;
 import com.game.util.Tools;
@@ -67,14 +68,14 @@ public class SportFont {
 			g.drawImage(imgBo, intBo[4], intBo[5], 0);
 
 			if(intBo[0]>58){
-				intBo[0]-=(240/6);
+				intBo[0]-=(MainCanvas.SCREEN_WIDTH/6);
 			}else{
 				 intBo[0]=58;
 			}
 						
 			if(intBo[0]==58){
 				if(intBo[2]>115){
-					intBo[2]-=(240/6);
+					intBo[2]-=(MainCanvas.SCREEN_WIDTH/6);
 				}else{
 					intBo[2]=115;
 				}
@@ -82,7 +83,7 @@ public class SportFont {
 			
 			if(intBo[2]==115){
 				if(intBo[4]>155){
-					intBo[4]-=(240/6);
+					intBo[4]-=(MainCanvas.SCREEN_WIDTH/6);
 				}else{
 					intBo[4]=155;
 					if (time % 10 != 0) {

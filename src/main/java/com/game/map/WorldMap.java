@@ -176,8 +176,8 @@ public class WorldMap implements IScreen {
 		
 		paintGuanKa(g, 50, 30);
 		
-		g.drawImage(mapEnter, 0, 320-mapBack.getHeight(), 0);
-		g.drawImage(mapBack, 240-mapBack.getWidth(), 320-mapBack.getHeight(), 0);
+		g.drawImage(mapEnter, 0, MainCanvas.SCREEN_HEIGHT-mapBack.getHeight(), 0);
+		g.drawImage(mapBack, MainCanvas.SCREEN_WIDTH-mapBack.getWidth(), MainCanvas.SCREEN_HEIGHT-mapBack.getHeight(), 0);
 	}
 
 	private final void changeState(int state) {

@@ -1,5 +1,6 @@
 package com.game.monster;
 
+import com.MainCanvas;
 import com.game.ManagerConture;
 import com.game.attribute.Attribute;
 import com.game.cannonball.RectCoordinate;
@@ -161,7 +162,7 @@ public class Monster extends SpriteX implements IMonster {
 	}
 
 	public void astrictXY() {
-		int finalX = Tools.getRand(40, 240 - 24);
+		int finalX = Tools.getRand(40, MainCanvas.SCREEN_WIDTH - 24);
 		int finalY = -Tools.getRand(60, 300);
 		this.setPosition(finalX, finalY);
 	}

@@ -1,5 +1,6 @@
 package com.game.shop;
 
+import com.MainCanvas;
 import com.game.sprite.SpriteX;
 import com.game.util.Graphics2D;
 import com.game.util.OString;
@@ -60,7 +61,7 @@ public class Frame {
 		g.setColor(0xFBFFB6);
 		g.fillRect(x+0, y+0, w, h);
 		
-		g.setClip(0 , 0 , 240 ,320);
+		g.setClip(0 , 0 , MainCanvas.SCREEN_WIDTH ,MainCanvas.SCREEN_HEIGHT);
 		
 		int countWidth = (w - 2*ltAngleWidth)/frameTopWidth;
 		for(int i=0;i<=countWidth;i++){
@@ -109,7 +110,7 @@ public class Frame {
 			g.drawImage(imgButtonEnter , 1 , 318-imgButtonEnter.getHeight() , 0);
 		}
 		if(backBool){
-			g.drawImage(imgButtonBack , 240-imgButtonBack.getWidth()-1, 318-imgButtonEnter.getHeight() , 0);
+			g.drawImage(imgButtonBack , MainCanvas.SCREEN_WIDTH-imgButtonBack.getWidth()-1, 318-imgButtonEnter.getHeight() , 0);
 		}
 	}
 }

@@ -145,14 +145,14 @@ public class Shop {
 	}
 
 	public void paint(Graphics2D g) {
-		Frame.drawFrame(g, 0, 0, 240, 320);
+		Frame.drawFrame(g, 0, 0, MainCanvas.SCREEN_WIDTH, MainCanvas.SCREEN_HEIGHT);
 		g.setColor(0xB13200);
 		g.drawString("商店  第" + ManagerConture.mCurGate + "关  金钱" + GameRms.rmsMoney, 14, 12, 0);
 		g.drawString("商品", 24, 34, 0);
 		g.drawString("价格", 120, 34, 0);
 		g.drawString("拥有", 180, 34, 0);
 		int y = 56;
-		g.drawImage(imgFontBg, (240 - imgFontBg.getWidth()) / 2, y + index * ROW_HEIGHT - 3, 0);
+		g.drawImage(imgFontBg, (MainCanvas.SCREEN_WIDTH - imgFontBg.getWidth()) / 2, y + index * ROW_HEIGHT - 3, 0);
 		for (int i = 0; i < goodsName.length; i++) {
 			g.drawString(goodsName[i], 24, y, 0);
 			g.drawString(String.valueOf(goodsPrice[i]), 120, y, 0);

@@ -1,6 +1,7 @@
 package com.game.xrole;
 
 import com.IScreen;
+import com.MainCanvas;
 import com.game.ManagerConture;
 import com.game.cannonball.CannonballApple;
 import com.game.cannonball.CannonballCherry;
@@ -62,7 +63,7 @@ public class Role extends SpriteX {
 	}
 
 	public void init() {
-		setPosition(120, 318);
+		setPosition(MainCanvas.SCREEN_HCENTER, 318);
 		for (int i = 0; i < ballFile.length; i++) {
 			String file = "/res/cannonball/" + ballFile[i];
 			if (i == ICannonball.BALL_WATE_ID && GameRms.rmsIce == 1) {
@@ -96,10 +97,10 @@ public class Role extends SpriteX {
 		super.paint(g);
 		if (baozha && baozhaTime % 2 == 0) {
 			g.setColor(0xffffff);
-			g.fillRect(0, 0, 240, 320);
+			g.fillRect(0, 0, MainCanvas.SCREEN_WIDTH, MainCanvas.SCREEN_HEIGHT);
 		}
 		g.setColor(0);
-		g.fillRect(0, 0, 240, Tools.DEFAULT_FONT_HEIGHT + 2);
+		g.fillRect(0, 0, MainCanvas.SCREEN_WIDTH, Tools.DEFAULT_FONT_HEIGHT + 2);
 		g.setColor(0xffffff);
 		String count = ballId == ICannonball.BALL_APPLE_ID ? "不限" : String.valueOf(getCount(ballId));
 		g.drawString("生命" + GameRms.rmsDogHp + " " + ballName[ballId] + count + " 炸弹"
@@ -115,7 +116,7 @@ public class Role extends SpriteX {
 			setX(Math.max(getWidth() / 2, getX() - SPEED));
 			break;
 		case IScreen.GAME_KEY_RIGHT:
-			setX(Math.min(240 - getWidth() / 2, getX() + SPEED));
+			setX(Math.min(MainCanvas.SCREEN_WIDTH - getWidth() / 2, getX() + SPEED));
 			break;
 		case IScreen.GAME_KEY_C:
 		case IScreen.GAME_KEY_5:
