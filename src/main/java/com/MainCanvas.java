@@ -54,11 +54,7 @@ public final class MainCanvas extends GameCanvas implements Runnable {
 
 	/** 创建背景音乐 **/
 	public static CSSoundPlayer createMusic(String musicName) {
-		CSSoundPlayer music = null;
-
-		music = new CSSoundPlayer(musicName, "audio/midi", -1);
-
-		return music;
+		return new CSSoundPlayer(musicName, "audio/midi", -1);
 	}
 
 	public MainCanvas() {

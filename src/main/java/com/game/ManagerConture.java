@@ -117,8 +117,6 @@ public final class ManagerConture implements IScreen {
 		changeState(GAME_STATE_RUN);
 		times = System.currentTimeMillis();
 
-		if(isWuXian){
-		}
 		return true;
 	}
 
@@ -276,15 +274,15 @@ public final class ManagerConture implements IScreen {
 	 * 
 	 */
 	private final void collisionMLogic(ICannonball cannonball) {
-		IMonster monster = null;
+		Monster monster = null;
 		for (int j = 0; j < listMonster.size(); j++) {
-			monster = (IMonster) listMonster.get(j);
+			monster = (Monster) listMonster.get(j);
 
 			if (monster.getCurState() != IMonster.MONSTER_STATE_DEATH
 					&& monster.getMonsterY() >= 5
 					&& (monster.getCurState() != IMonster.MONSTER_STATE_DEATH & monster
 							.getCurState() != IMonster.MONSTER_STATE_DRAWDEATH)) {
-				if (cannonball.collisionWithMonster((Monster) monster, j)) {
+				if (cannonball.collisionWithMonster(monster, j)) {
 					if (cannonball.getCannonballId() != ICannonball.BALL_PAPPLE_ID
 							& cannonball.getCannonballId() != ICannonball.BALL_WATE_ID) {
 						monster.beHurt(cannonball.getHp());
@@ -393,9 +391,9 @@ public final class ManagerConture implements IScreen {
 
 	private void collisionBoomLogic(WateBoom wateBoom) {
 		for (int j = 0; j < listMonster.size(); j++) {
-			IMonster monster = (IMonster) listMonster.get(j);
+			Monster monster = (Monster) listMonster.get(j);
 			if (monster.getCurState() != IMonster.MONSTER_STATE_DEATH)
-				wateBoom.collisionWithMonster((Monster) monster, j);
+				wateBoom.collisionWithMonster(monster, j);
 		}
 
 	}
@@ -419,8 +417,8 @@ public final class ManagerConture implements IScreen {
 		for (int i = 0; i < listMonster.size(); i++) {
 			for (int j = listMonster.size() - 1; j > i; j--) {
 				IMonster monsterI = (IMonster) listMonster.get(i);
-				IMonster monsterJ = (IMonster) listMonster.get(j);
-				if (monsterI.collisionWithMonster((Monster) monsterJ)) {
+				Monster monsterJ = (Monster) listMonster.get(j);
+				if (monsterI.collisionWithMonster(monsterJ)) {
 					if (monsterI.getMonsterY() > monsterJ.getMonsterY()) {
 						listMonster.set(i, monsterJ);
 						listMonster.set(j, monsterI);
@@ -504,7 +502,7 @@ public final class ManagerConture implements IScreen {
 		case GAME_STATE_EXIT:
 			switch (key) {
 			case GAME_KEY_A:
-				this.fenShu = 0;
+				fenShu = 0;
 				isWuXian = false;
 				MainCanvas.changeScreen(new Menu());
 				break;
@@ -719,7 +717,7 @@ public final class ManagerConture implements IScreen {
 			case GAME_STATE_EXIT:
 				switch (key) {
 				case GAME_KEY_A:
-					this.fenShu = 0;
+					fenShu = 0;
 					isWuXian = false;
 					MainCanvas.changeScreen(new Menu());
 					break;

@@ -39,7 +39,7 @@ public class Barrier extends SpriteX {
 		setX(x);
 		setY(200);
 		rect.setX(x - getWidth() / 2);
-		rect.setY(200 - getHeight());;
+		rect.setY(200 - getHeight());
 	}
 
 	public void paint(Graphics2D g) {

@@ -40,11 +40,6 @@ public final class GameRms
                     if(tem == null){
                         rs.addRecord(new byte[]{0} , 0 , 1);
                     }
-                    else {
-                        if(tem.length>=1){
-
-                        }
-                    }
                 }
                 rs.addRecord(data , 0 , data.length);
             }

@@ -54,9 +54,6 @@ public class Frame {
 		int ltAngleWidth  = talkFrame.getWidth(0,0);
 		int ltAngleHeight  = talkFrame.getHeight(0,0);
 		int frameHeight = talkFrame.getHeight(0, 6);
-		talkFrame.getHeight(0,4);
-		
-		talkFrame.getWidth(0, 6);
 		
 		g.setColor(0xFBFFB6);
 		g.fillRect(x+0, y+0, w, h);
