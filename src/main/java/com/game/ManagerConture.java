@@ -830,8 +830,6 @@ public final class ManagerConture implements IScreen {
 		this.state = state;
 	}
 
-	boolean bbb = false;
-
 	public void baoZha() {
 		player.baozha = true;
 		for (int i = 0; i < listMonster.size(); i++) {

@@ -46,7 +46,7 @@ public class Menu implements IScreen {
     Image  img ;
 	private int[] menuArray;//主菜单各项在菜单文字图中的行号
 	private static final int MOREGAME=20;//更多精彩游戏
-	private static final int EXIT1 = 22;//退出时的游戏频道提示
+	private static final int EXITMOREGAME = 22;//退出时的游戏频道提示
 	/**
 	 * 构造
 	 */
@@ -94,7 +94,7 @@ public class Menu implements IScreen {
 				state = MENU;
 				break;
 			case GAME_KEY_B://右软键
-				state=EXIT1;
+				state=EXITMOREGAME;
 				break;
 			}
 			break;
@@ -138,7 +138,7 @@ public class Menu implements IScreen {
 				break;
 			}
 			break;
-		case EXIT1:
+		case EXITMOREGAME:
 			switch (keyCode) {
 
 			case GAME_KEY_A://左软键
@@ -374,15 +374,15 @@ public class Menu implements IScreen {
 			drawLeftAndRightButton(g, false, true);
 			break;
 		case EXIT://退出
-			Exit(g);
+			drawExit(g);
 			break;
 		case MOREGAME://更多精彩游戏
 			g.drawImage(img, 0, 0, 0);
 			moreGame(g);
 			break;
-		case EXIT1://更多精彩游戏
+		case EXITMOREGAME://更多精彩游戏
 			g.drawImage(img, 0, 0, 0);
-			Exit1(g);
+			drawExitMoreGame(g);
 			break;
 	}
 }
@@ -489,7 +489,7 @@ public class Menu implements IScreen {
 		System.gc();
 	}
 	
-	private final void Exit(Graphics2D g) {
+	private final void drawExit(Graphics2D g) {
 		g.setColor(0);
 		g.fillRect(0, 0, MainCanvas.SCREEN_WIDTH, MainCanvas.SCREEN_HEIGHT);
 		g.setColor(0xffffff);
@@ -502,7 +502,7 @@ public class Menu implements IScreen {
 				0);
 
 	}
-	private final void Exit1(Graphics2D g) {
+	private final void drawExitMoreGame(Graphics2D g) {
 
 		g.setColor(0xffffff);
 		g.drawString("更多精彩游戏",

@@ -23,7 +23,7 @@ public class SportFont {
     
 	private int time=1;
 	
-	private boolean bool=false;
+	private boolean isSlideOut=false;
 	 
 	 //如果是true说明播放结束，如果是false，表示播放中
 	 public boolean centerBool=true;
@@ -90,12 +90,12 @@ public class SportFont {
 						time++;
 						return;
 					}else{
-						bool=true;
+						isSlideOut=true;
 					}
 				}				
 			}
             
-			if(bool==true&&intBo[0]==58&&intBo[4]==155&&intBo[2]==115){
+			if(isSlideOut==true&&intBo[0]==58&&intBo[4]==155&&intBo[2]==115){
 				intBo[1]+=30;
 				if(intBo[1]>=163){
 					intBo[3]+=30;
@@ -109,7 +109,7 @@ public class SportFont {
 					centerBool=true;
 					intBo=new int[]{242,86,242,94,242,89};
 					time=1;
-					bool=false;
+					isSlideOut=false;
 				}
 			}
 		}	
