@@ -259,7 +259,7 @@ public final class ManagerConture implements IScreen {
 			cannonball = (ICannonball) cannonballList.get(i);
 			cannonball.logic();
 			if (cannonball.getState() == ICannonball.BALL_STATE_MOVE
-					| cannonball.getCannonballId() == ICannonball.BALL_PAPPLE_ID) {
+					| cannonball.getCannonballId() == ICannonball.BALL_PINEAPPLE_ID) {
 				if (cannonball.getCannonballId() == ICannonball.BALL_WATE_ID) {
 					continue;
 				}
@@ -283,7 +283,7 @@ public final class ManagerConture implements IScreen {
 					&& (monster.getCurState() != IMonster.MONSTER_STATE_DEATH & monster
 							.getCurState() != IMonster.MONSTER_STATE_DRAWDEATH)) {
 				if (cannonball.collisionWithMonster(monster, j)) {
-					if (cannonball.getCannonballId() != ICannonball.BALL_PAPPLE_ID
+					if (cannonball.getCannonballId() != ICannonball.BALL_PINEAPPLE_ID
 							& cannonball.getCannonballId() != ICannonball.BALL_WATE_ID) {
 						monster.beHurt(cannonball.getHp());
 					}

@@ -20,7 +20,7 @@ public interface ICannonball {
     public static final int BALL_MEALIE_ID = 1;
     public static final int BALL_CHERRY_ID = 2;
     public static final int BALL_GRAPE_ID = 3;
-    public static final int BALL_PAPPLE_ID = 4;
+    public static final int BALL_PINEAPPLE_ID = 4;
     public static final int BALL_WATE_ID = 5;
 
     public int getCannonballId();

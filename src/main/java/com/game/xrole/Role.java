@@ -165,7 +165,7 @@ public class Role extends SpriteX {
 			return GameRms.rmsCherry;
 		case ICannonball.BALL_GRAPE_ID:
 			return GameRms.rmsGrape;
-		case ICannonball.BALL_PAPPLE_ID:
+		case ICannonball.BALL_PINEAPPLE_ID:
 			return GameRms.rmsPineApple;
 		case ICannonball.BALL_WATE_ID:
 			return GameRms.rmsWate;
@@ -199,7 +199,7 @@ public class Role extends SpriteX {
 			}
 			GameRms.rmsGrape--;
 			break;
-		case ICannonball.BALL_PAPPLE_ID:
+		case ICannonball.BALL_PINEAPPLE_ID:
 			shoot(new CannonballPineapple(data, img, ballId), 8, 30);
 			GameRms.rmsPineApple--;
 			break;
